@@ -1,0 +1,72 @@
+package app.yzb.com.yzb_billingking.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.yzb.com.yzb_billingking.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zhy.autolayout.AutoLinearLayout;
+
+/**
+ * Assigns the layout views to AddChoiceRoomAct fields by id, so those fields cannot be private.
+ * findRequiredView throws if an id is absent from the layout. The description string is used in
+ * that error message.
+ */
+public class AddChoiceRoomAct$$ViewBinder<T extends AddChoiceRoomAct> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Only btn_left_back and tv_title_right forward clicks to onViewClicked, matching the ids
+        // in its @OnClick annotation.
+        view = finder.findRequiredView(source, R.id.btn_left_back, "field 'btnLeftBack' and method 'onViewClicked'");
+        target.btnLeftBack = finder.castView(view, R.id.btn_left_back, "field 'btnLeftBack'");
+        // The debouncing listener drops a click that arrives before the previous one has been
+        // handled.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_title_left, "field 'tvTitleLeft'");
+        target.tvTitleLeft = finder.castView(view, R.id.tv_title_left, "field 'tvTitleLeft'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+        target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+        view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.liean_title, "field 'lieanTitle'");
+        target.lieanTitle = finder.castView(view, R.id.liean_title, "field 'lieanTitle'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+        target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+        view = finder.findRequiredView(source, R.id.imgNoRecord, "field 'imgNoRecord'");
+        target.imgNoRecord = finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
+    }
+
+    /**
+     * Clears only the field references. The click listeners stay attached to the views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.btnLeftBack = null;
+        target.tvTitleLeft = null;
+        target.tvTitle = null;
+        target.btnRight = null;
+        target.tvTitleRight = null;
+        target.lieanTitle = null;
+        target.recycler = null;
+        target.imgNoRecord = null;
+    }
+}

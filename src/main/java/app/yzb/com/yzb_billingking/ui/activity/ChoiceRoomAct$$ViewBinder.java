@@ -1,0 +1,65 @@
+package app.yzb.com.yzb_billingking.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.yzb.com.yzb_billingking.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zhy.autolayout.AutoLinearLayout;
+
+public class ChoiceRoomAct$$ViewBinder<T extends ChoiceRoomAct> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the inflated layout lacks the id. The description string is what
+    // that error message reports.
+    view = finder.findRequiredView(source, R.id.btn_left_back, "field 'btnLeftBack' and method 'onViewClicked'");
+    target.btnLeftBack = finder.castView(view, R.id.btn_left_back, "field 'btnLeftBack'");
+    // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
+    // a double tap does not call onViewClicked twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title_left, "field 'tvTitleLeft'");
+    target.tvTitleLeft = finder.castView(view, R.id.tv_title_left, "field 'tvTitleLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.liean_title, "field 'lieanTitle'");
+    target.lieanTitle = finder.castView(view, R.id.liean_title, "field 'lieanTitle'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+    target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+    view = finder.findRequiredView(source, R.id.imgNoRecord, "field 'imgNoRecord'");
+    target.imgNoRecord = finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every bound view reference. The activity must not touch these fields after unbind.
+    target.btnLeftBack = null;
+    target.tvTitleLeft = null;
+    target.tvTitle = null;
+    target.btnRight = null;
+    target.tvTitleRight = null;
+    target.lieanTitle = null;
+    target.recycler = null;
+    target.imgNoRecord = null;
+  }
+}

@@ -1,0 +1,31 @@
+package app.yzb.com.yzb_billingking.utils;
+
+import android.content.Context;
+import android.os.Handler;
+
+import app.yzb.com.yzb_billingking.presenter.ReGetUserInfoPresenter;
+
+import com.base.library.activity.MvpActivity;
+
+public class ReGetUserInfo {
+    /**
+     * The listener is static, so setting it on any instance replaces it for all instances.
+     */
+    private static successListen listen;
+
+    public interface successListen {
+        void Listen();
+    }
+
+    public void reGetAccountInfo(MvpActivity activity, int loginType, String WorkId, String key, int type, Context context, int fromType, final Handler myHandler) {
+        // Only WorkId, key and loginType reach the presenter.
+        ReGetUserInfoPresenter presenter = new ReGetUserInfoPresenter(activity);
+
+        presenter.reGetUserInfo(WorkId, key, loginType);
+
+    }
+
+    public void setGetResultListen(successListen GetResultListen){
+        listen = GetResultListen;
+    }
+}
