@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.bean.Active;
-import app.yzb.com.yzb_billingking.bean.AddressResult;
+import app.yzb.com.yzb_billingking.ui.bean.AddressResult;
 import app.yzb.com.yzb_billingking.bean.AloneSiteResult;
 import app.yzb.com.yzb_billingking.bean.BaseResultInfo;
 import app.yzb.com.yzb_billingking.bean.CustomerResult;
@@ -23,7 +23,7 @@ import app.yzb.com.yzb_billingking.utils.CheckStringIsEmpty;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.AddConstructionView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -15,11 +15,11 @@ import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.bean.LoginResult;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
-import app.yzb.com.yzb_billingking.utils.RegisterUtils;
+import app.yzb.com.yzb_billingking.ui.bean.RegisterUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -31,11 +31,11 @@ import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.utils.saveObjectUtils;
 import app.yzb.com.yzb_billingking.view.ILoginView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
-import app.yzb.com.yzb_billingking.widget.RadiusView;
-import app.yzb.com.yzb_billingking.widget.recycler.BaseReHolder;
-import app.yzb.com.yzb_billingking.widget.recycler.ReItemDivider;
-import app.yzb.com.yzb_billingking.widget.recycler.SingleReAdpt;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.RadiusView;
+import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
+import app.yzb.com.yzb_billingking.widget.recyclerview.ReItemDivider;
+import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

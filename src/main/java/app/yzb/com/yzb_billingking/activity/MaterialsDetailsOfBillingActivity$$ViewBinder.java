@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.view.ObservableScrollView;
+import app.yzb.com.yzb_billingking.widget.customView.ObservableScrollView;
 import app.yzb.com.yzb_billingking.view.ObservableWebView;
 
 import butterknife.ButterKnife;

@@ -23,9 +23,9 @@ import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.MaterialsDetailsOfBillingView;
-import app.yzb.com.yzb_billingking.view.ObservableScrollView;
+import app.yzb.com.yzb_billingking.widget.customView.ObservableScrollView;
 import app.yzb.com.yzb_billingking.view.ObservableWebView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

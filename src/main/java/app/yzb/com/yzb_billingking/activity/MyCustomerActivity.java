@@ -29,11 +29,11 @@ import app.yzb.com.yzb_billingking.utils.CountAge;
 import app.yzb.com.yzb_billingking.utils.StringUtil;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.MyCustomerView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
-import app.yzb.com.yzb_billingking.widget.NiceDialog;
-import app.yzb.com.yzb_billingking.widget.ViewConvertListener;
-import app.yzb.com.yzb_billingking.widget.ViewHolder;
-import app.yzb.com.yzb_billingking.widget.customerview.swipMenu.SwipeMenuLayout;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.NiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewConvertListener;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewHolder;
+import app.yzb.com.yzb_billingking.widget.customView.swipMenu.SwipeMenuLayout;
 import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;
 

@@ -34,7 +34,7 @@ import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.ObservableWebView;
 import app.yzb.com.yzb_billingking.view.QRMaterialsDetailsView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

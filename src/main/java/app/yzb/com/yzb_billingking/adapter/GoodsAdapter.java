@@ -23,14 +23,14 @@ import app.yzb.com.yzb_billingking.activity.BillSelectMaterialsActivity;
 import app.yzb.com.yzb_billingking.activity.MaterialsPlusDetailsAct;
 import app.yzb.com.yzb_billingking.activity.order.AddLocalityMaterialsAct;
 import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
-import app.yzb.com.yzb_billingking.bean.FreedomMaterialsResult;
-import app.yzb.com.yzb_billingking.bean.LocationMaterialsResult;
+import app.yzb.com.yzb_billingking.ui.bean.FreedomMaterialsResult;
+import app.yzb.com.yzb_billingking.ui.bean.LocationMaterialsResult;
 import app.yzb.com.yzb_billingking.bean.ProductEntity;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
 import app.yzb.com.yzb_billingking.utils.CommentUtils;
 import app.yzb.com.yzb_billingking.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.widget.GlideRoundTransform;
+import app.yzb.com.yzb_billingking.widget.customView.GlideRoundTransform;
 
 import com.base.library.net.CommonUrl;
 import com.bumptech.glide.Glide;

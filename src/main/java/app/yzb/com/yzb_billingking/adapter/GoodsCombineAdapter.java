@@ -23,7 +23,7 @@ import app.yzb.com.yzb_billingking.activity.order.CombineOrderAct;
 import app.yzb.com.yzb_billingking.bean.NewCarListResult;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
 import app.yzb.com.yzb_billingking.utils.PriceNumberFormatUtils;
-import app.yzb.com.yzb_billingking.widget.GlideRoundTransform;
+import app.yzb.com.yzb_billingking.widget.customView.GlideRoundTransform;
 
 import com.base.library.net.CommonUrl;
 import com.bumptech.glide.Glide;

@@ -30,7 +30,7 @@ import app.yzb.com.yzb_billingking.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_billingking.utils.SelfDimissDialogUtils;
 import app.yzb.com.yzb_billingking.utils.SoftKeyboardUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.widget.NoSmoothGridLayoutManager;
+import app.yzb.com.yzb_billingking.widget.customView.NoSmoothGridLayoutManager;
 import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_billingking.widget.recyclerview.ReItemDivider;
 import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;

@@ -40,7 +40,7 @@ import app.yzb.com.yzb_billingking.utils.SharedUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.utils.saveObjectUtils;
 import app.yzb.com.yzb_billingking.view.IMineView;
-import app.yzb.com.yzb_billingking.widget.CircleImageView;
+import app.yzb.com.yzb_billingking.widget.customView.CircleImageView;
 import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;
 

@@ -8,7 +8,7 @@ import app.yzb.com.yzb_billingking.fragment.HomeFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.base.library.util.ActivityCollector;
+import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 
 public class GotoLoginUtil {
     /**

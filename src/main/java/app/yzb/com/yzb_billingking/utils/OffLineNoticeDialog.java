@@ -4,11 +4,9 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
 import app.yzb.com.yzb_billingking.APP;
-import app.yzb.com.yzb_billingking.activity.HomeActivity;
-import app.yzb.com.yzb_billingking.activity.LoginActivity;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
-
-import com.base.library.util.ActivityCollector;
+import app.yzb.com.yzb_billingking.ui.activity.HomeAct;
+import app.yzb.com.yzb_billingking.ui.activity.LoginAct;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 
 public class OffLineNoticeDialog {
     /**
@@ -42,12 +40,12 @@ public class OffLineNoticeDialog {
 
                         @Override
                         public void btnRight(BaseNiceDialog dialog) {
-                            // Keeps HomeActivity and opens LoginActivity over it.
-                            ActivityCollector.finishOther(HomeActivity.class);
+                            // Keeps HomeAct and opens LoginAct over it.
+                            ActivityCollector.finishOther(HomeAct.class);
                             SharedUtils.init(context, "loginType");
                             SharedUtils.put("isLogin", false);
                             APP.accountResult = null;
-                            BaseUtils.with(context).into(LoginActivity.class);
+                            BaseUtils.with(context).into(LoginAct.class);
                             dialog.dismiss();
                             isShow = false;
                         }

@@ -6,10 +6,10 @@ import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
-import app.yzb.com.yzb_billingking.widget.NiceDialog;
-import app.yzb.com.yzb_billingking.widget.ViewConvertListener;
-import app.yzb.com.yzb_billingking.widget.ViewHolder;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.NiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewConvertListener;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewHolder;
 
 import com.zhy.autolayout.AutoLinearLayout;
 

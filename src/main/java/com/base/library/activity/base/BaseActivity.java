@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.base.library.Event.EventCenter;
 import com.base.library.R;
-import com.base.library.util.ActivityCollector;
+import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 import com.base.library.util.CacheActivity;
 import com.base.library.util.loding.VaryViewHelperController;
 

@@ -33,10 +33,10 @@ import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.IVersionView;
-import app.yzb.com.yzb_billingking.widget.BaseNiceDialog;
-import app.yzb.com.yzb_billingking.widget.NiceDialog;
-import app.yzb.com.yzb_billingking.widget.ViewConvertListener;
-import app.yzb.com.yzb_billingking.widget.ViewHolder;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.NiceDialog;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewConvertListener;
+import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.ViewHolder;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.widget.CircleImageView;
-import app.yzb.com.yzb_billingking.widget.customerview.TextLayout;
+import app.yzb.com.yzb_billingking.widget.customView.CircleImageView;
+import app.yzb.com.yzb_billingking.widget.customView.TextLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -17,7 +17,7 @@ import app.yzb.com.yzb_billingking.utils.DateUtils;
 import app.yzb.com.yzb_billingking.utils.PriceNumberFormatUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.view.ITradingRecordView;
-import app.yzb.com.yzb_billingking.widget.NoSmoothLineanLayoutManager;
+import app.yzb.com.yzb_billingking.widget.customView.NoSmoothLineanLayoutManager;
 import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;
 

@@ -33,7 +33,7 @@ import app.yzb.com.yzb_billingking.utils.SoftKeyboardUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.view.IAddServiceView;
-import app.yzb.com.yzb_billingking.widget.NoSmoothGridLayoutManager;
+import app.yzb.com.yzb_billingking.widget.customView.NoSmoothGridLayoutManager;
 import app.yzb.com.yzb_billingking.widget.recyclerview.BaseReHolder;
 import app.yzb.com.yzb_billingking.widget.recyclerview.ReItemDivider;
 import app.yzb.com.yzb_billingking.widget.recyclerview.SingleReAdpt;

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.base.library.net.CommonUrl;
-import com.base.library.util.ActivityCollector;
+import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 import com.base.library.util.LoadingUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

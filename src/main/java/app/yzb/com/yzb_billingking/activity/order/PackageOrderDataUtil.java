@@ -1,16 +1,16 @@
 package app.yzb.com.yzb_billingking.activity.order;
 
 import app.yzb.com.yzb_billingking.bean.DataBean;
-import app.yzb.com.yzb_billingking.bean.FreedomMaterialsResult;
+import app.yzb.com.yzb_billingking.ui.bean.FreedomMaterialsResult;
 import app.yzb.com.yzb_billingking.bean.MaterialPlusResult;
-import app.yzb.com.yzb_billingking.bean.MaterialsCusPriceEntity;
-import app.yzb.com.yzb_billingking.bean.MaterialsOrderResult;
+import app.yzb.com.yzb_billingking.utils.MaterialsCusPriceEntity;
+import app.yzb.com.yzb_billingking.ui.bean.MaterialsOrderResult;
 import app.yzb.com.yzb_billingking.bean.PlanOrderDetailsResult;
 import app.yzb.com.yzb_billingking.bean.ProductCategoryEntity;
 import app.yzb.com.yzb_billingking.bean.ProductEntity;
-import app.yzb.com.yzb_billingking.bean.ServiceOrderResult;
-import app.yzb.com.yzb_billingking.bean.packageList;
-import app.yzb.com.yzb_billingking.bean.serviceList;
+import app.yzb.com.yzb_billingking.ui.bean.ServiceOrderResult;
+import app.yzb.com.yzb_billingking.ui.bean.packageList;
+import app.yzb.com.yzb_billingking.ui.bean.serviceList;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import app.yzb.com.yzb_billingking.utils.SharedUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.StringUtil;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.utils.getUserInfo;
+import app.yzb.com.yzb_billingking.utils.ReGetUserInfo;
 import app.yzb.com.yzb_billingking.widget.PasswordTextWatcher;
 
 import butterknife.Bind;
@@ -321,7 +321,7 @@ public class ForgetPasswordAct extends BaseActivity {
                                 PassWordAct.passWordAct.finish();
                                 // Reloads account info using the login type, id and key stored
                                 // under "loginType".
-                                getUserInfo.getAppstartAccountInfo(ForgetPasswordAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 0, mContext, 0, null);
+                                ReGetUserInfo.getAppstartAccountInfo(ForgetPasswordAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 0, mContext, 0, null);
                                 finish();
                             }
                         });

@@ -58,7 +58,7 @@ import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.TabEntity;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.utils.getUserInfo;
+import app.yzb.com.yzb_billingking.utils.ReGetUserInfo;
 import app.yzb.com.yzb_billingking.utils.saveObjectUtils;
 import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.NiceDialog;
@@ -184,14 +184,14 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
         if (islogin) {
             if (NetUtils.isNetworkAvailable(HomeAct.this)) {
                 APP.key = SharedUtils.getString("key");
-                getUserInfo.getAppstartAccountInfo(HomeAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 999, HomeAct.this, 999, handler);
+                ReGetUserInfo.getAppstartAccountInfo(HomeAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 999, HomeAct.this, 999, handler);
             } else {
                 try {
                     LoginResult data = (LoginResult) saveObjectUtils.getBean(HomeAct.this, "userData", "user");
                     APP.accountResult = data;
                 } catch (Exception e) {
                     APP.key = SharedUtils.getString("key");
-                    getUserInfo.getAppstartAccountInfo(HomeAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 999, HomeAct.this, 999, handler);
+                    ReGetUserInfo.getAppstartAccountInfo(HomeAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 999, HomeAct.this, 999, handler);
                 }
             }
         } else {

@@ -25,7 +25,7 @@ import app.yzb.com.yzb_billingking.utils.OffLineNoticeDialog;
 import app.yzb.com.yzb_billingking.utils.SharedUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.utils.getUserInfo;
+import app.yzb.com.yzb_billingking.utils.ReGetUserInfo;
 import app.yzb.com.yzb_billingking.widget.PasswordTextWatcher;
 
 import butterknife.Bind;
@@ -270,7 +270,7 @@ public class PassWordAct extends BaseActivity {
                         SharedUtils.init(mContext,"loginType");
                         // Reloads account info with the stored login values before closing the
                         // screen.
-                        getUserInfo.getAppstartAccountInfo(PassWordAct.this, SharedUtils.getInteger("isLoginType"),
+                        ReGetUserInfo.getAppstartAccountInfo(PassWordAct.this, SharedUtils.getInteger("isLoginType"),
                                 SharedUtils.getString("id"), SharedUtils.getString("key"), 0,mContext,0,null);
                         finish();
                     }

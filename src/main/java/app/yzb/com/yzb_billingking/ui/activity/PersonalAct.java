@@ -37,7 +37,7 @@ import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.utils.TipDialogUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
 import app.yzb.com.yzb_billingking.utils.UpdateTextLayoutUtils;
-import app.yzb.com.yzb_billingking.utils.getUserInfo;
+import app.yzb.com.yzb_billingking.utils.ReGetUserInfo;
 import app.yzb.com.yzb_billingking.widget.customView.CircleImageView;
 import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.BaseNiceDialog;
 import app.yzb.com.yzb_billingking.widget.customView.NiceDialogFrgment.NiceDialog;
@@ -350,7 +350,7 @@ public class PersonalAct extends BaseActivity {
                                         // "loginType" preferences, so APP.accountResult reflects
                                         // the edit.
                                         SharedUtils.init(mContext, "loginType");
-                                        getUserInfo.getAppstartAccountInfo(PersonalAct.this, SharedUtils.getInteger("isLoginType"),
+                                        ReGetUserInfo.getAppstartAccountInfo(PersonalAct.this, SharedUtils.getInteger("isLoginType"),
                                                 SharedUtils.getString("id"), SharedUtils.getString("key"), 0, mContext, 0, null);
                                     }
                                 })

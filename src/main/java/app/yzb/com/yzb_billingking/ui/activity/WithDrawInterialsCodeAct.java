@@ -24,7 +24,7 @@ import app.yzb.com.yzb_billingking.utils.DateUtils;
 import app.yzb.com.yzb_billingking.utils.OffLineNoticeDialog;
 import app.yzb.com.yzb_billingking.utils.SharedUtils;
 import app.yzb.com.yzb_billingking.utils.ToastUtils;
-import app.yzb.com.yzb_billingking.utils.getUserInfo;
+import app.yzb.com.yzb_billingking.utils.ReGetUserInfo;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -216,9 +216,9 @@ public class WithDrawInterialsCodeAct extends BaseActivity {
                         int loginType = SharedUtils.getInteger("isLoginType");
                         String appstartId = SharedUtils.getString("id");
                         String appstartKey = SharedUtils.getString("key");
-                        getUserInfo userInfo = getUserInfo.getAppstartAccountInfo(WithDrawInterialsCodeAct.this, loginType,
+                        ReGetUserInfo userInfo = ReGetUserInfo.getAppstartAccountInfo(WithDrawInterialsCodeAct.this, loginType,
                                 appstartId, appstartKey, 0, mContext, 0, null);
-                        userInfo.setGetResultListen(new getUserInfo.successListen() {
+                        userInfo.setGetResultListen(new ReGetUserInfo.successListen() {
                             @Override
                             public void Listen() {
                                 ToastUtils.show("提现成功");

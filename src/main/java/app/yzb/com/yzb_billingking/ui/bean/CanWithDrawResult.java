@@ -1,0 +1,11 @@
+package app.yzb.com.yzb_billingking.ui.bean;
+
+import java.io.Serializable;
+
+public class CanWithDrawResult implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package app.yzb.com.yzb_billingking.ui.bean;
+
+import java.io.Serializable;
+
+public class PlusDetailsResult implements Serializable {
+}

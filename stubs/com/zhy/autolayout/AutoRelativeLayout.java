@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.zhy.autolayout's AutoRelativeLayout: a RelativeLayout that lays out as its
+ * base layout (the library's px scaling is not reproduced).
+ */
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class AutoRelativeLayout extends RelativeLayout {
+
+    public AutoRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
