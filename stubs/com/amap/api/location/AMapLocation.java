@@ -11,14 +11,16 @@ public class AMapLocation {
 
     private final int errorCode;
     private final double latitude;
+    private final double longitude;
     private final String province;
     private final String city;
     private final String district;
     private final String address;
 
-    AMapLocation(int errorCode, double latitude, String province, String city, String district, String address) {
+    AMapLocation(int errorCode, double latitude, double longitude, String province, String city, String district, String address) {
         this.errorCode = errorCode;
         this.latitude = latitude;
+        this.longitude = longitude;
         this.province = province;
         this.city = city;
         this.district = district;
@@ -31,6 +33,10 @@ public class AMapLocation {
 
     public double getLatitude() {
         return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     public String getProvince() {

@@ -42,14 +42,14 @@ public class AMapLocationClient {
             if (parts.length >= 3) {
                 try {
                     double latitude = Double.parseDouble(parts[0].trim());
-                    Double.parseDouble(parts[1].trim());
-                    return new AMapLocation(0, latitude, part(parts, 3), parts[2].trim(), part(parts, 4), part(parts, 5));
+                    double longitude = Double.parseDouble(parts[1].trim());
+                    return new AMapLocation(0, latitude, longitude, part(parts, 3), parts[2].trim(), part(parts, 4), part(parts, 5));
                 } catch (NumberFormatException ignored) {
                     // falls through to the no-position answer
                 }
             }
         }
-        return new AMapLocation(AMapLocation.ERROR_NO_POSITION, 0, "", "", "", "");
+        return new AMapLocation(AMapLocation.ERROR_NO_POSITION, 0, 0, "", "", "", "");
     }
 
     private static String part(String[] parts, int index) {

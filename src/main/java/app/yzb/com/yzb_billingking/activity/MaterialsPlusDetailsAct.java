@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.bean.CodeMaterialsResult;
+import app.yzb.com.yzb_billingking.ui.bean.CodeMaterialsResult;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 import app.yzb.com.yzb_billingking.view.ObservableWebView;
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.ApiService;
 import app.yzb.com.yzb_billingking.R;
+import app.yzb.com.yzb_billingking.activity.MaterialsPlusDetailsAct;
 import app.yzb.com.yzb_billingking.U;
 import app.yzb.com.yzb_billingking.base.BaseActivity;
 import app.yzb.com.yzb_billingking.http.RetrofitUtils;

@@ -179,6 +179,7 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
      * 获取账户信息
      */
     private void getAccountInfo() {
+        U.applyServerSetting();
         SharedUtils.init(HomeAct.this, "loginType");
         boolean islogin = SharedUtils.getBoolean("isLogin");
         if (islogin) {

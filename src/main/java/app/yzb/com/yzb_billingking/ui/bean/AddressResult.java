@@ -23,4 +23,20 @@ public class AddressResult implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLog(String log) {
+        this.log = log;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }
