@@ -15,7 +15,7 @@ unpack() { # $1 = folder of .aar files, $2 = class folder
             mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
         fi
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' >/dev/null 2>&1 || true
         done
     done
     return 0

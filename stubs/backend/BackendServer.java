@@ -151,6 +151,12 @@ public final class BackendServer {
     }
 
     private static BackendServer current;
+    /**
+     * Milliseconds each reply waits, as a server across a network does (0: none). The app's start
+     * relies on its account reply arriving after HomeAct's 20 ms init; tests that start with a
+     * remembered login set it.
+     */
+    public static volatile int latency;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -221,6 +227,9 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
+            if (latency > 0) {
+                Thread.sleep(latency);
+            }
             // The raw request target, not getPath(): "//yzbfile/..." (ImgOSS ending in "/" + a path
             // starting with "/") would otherwise read as a host name.
             String target = ex.getRequestURI().toString().split("[?#]", 2)[0];
