@@ -3,6 +3,7 @@ package app.yzb.com.yzb_billingking.ui.activity;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -424,7 +425,7 @@ public class PersonalAct extends BaseActivity {
                     Luban.with(PersonalAct.this)
                             .load(s)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")
+                            .setTargetDir(Environment.getExternalStorageDirectory() + "/Gallery/Pictures")
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
