@@ -85,6 +85,7 @@ final class OrderApi {
         if (m != null) {
             JsonObject mj = CatalogueApi.materialJson(st, m);
             mj.addProperty("num", num);
+            remarks(mj, line);
             out.add("materials", mj);
             out.add("merchant", Json.o(mj, "merchant"));
         }
@@ -92,12 +93,21 @@ final class OrderApi {
         if (s != null) {
             JsonObject sj = CatalogueApi.serviceJson(s);
             sj.addProperty("num", num);
+            remarks(sj, line);
             if (!Json.s(line, "intro").isEmpty()) {
                 sj.addProperty("intro", Json.s(line, "intro"));
             }
             out.add("service", sj);
         }
         return out;
+    }
+
+    /** The item carries the line's own remark, and none while the line has none. */
+    private static void remarks(JsonObject item, JsonObject line) {
+        item.remove("remarks");
+        if (!Json.s(line, "remarks").isEmpty()) {
+            item.addProperty("remarks", Json.s(line, "remarks"));
+        }
     }
 
     /**

@@ -472,7 +472,7 @@ public class NewCarListActivity extends BaseActivity {
                     }
                 });
                 edCount.setSelection(edCount.getText().length());
-                edCount.setText(item.getMaterials().getNum() + "");
+                edCount.setText((int) item.getMaterials().getNum() + "");
                 layoutReduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -516,7 +516,7 @@ public class NewCarListActivity extends BaseActivity {
                         // Clearing the field restores the model's count. That setText fires this
                         // watcher again with non-empty text, so the chain ends in upDataBottom.
                         if (editable.toString().length() == 0) {
-                            edCount.setText(item.getMaterials().getNum() + "");
+                            edCount.setText((int) item.getMaterials().getNum() + "");
                         } else {
                             upDataBottom();
                         }

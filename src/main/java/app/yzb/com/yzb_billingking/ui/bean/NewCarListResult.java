@@ -56,7 +56,7 @@ public class NewCarListResult implements Serializable {
 
         public static class MaterialsBean implements Serializable {
             private String id;
-            private float num;
+            private float num = 1;
             private double priceCustom;
             private boolean choice;
             private boolean choiceTwo;
@@ -300,7 +300,7 @@ public class NewCarListResult implements Serializable {
         public static class ServiceBean implements Serializable {
             private int cusPrice;
             private String id;
-            private float num;
+            private float num = 1;
             private boolean choice;
             private boolean choiceTwo;
             private String remarks;

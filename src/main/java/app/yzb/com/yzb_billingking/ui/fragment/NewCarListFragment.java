@@ -498,7 +498,7 @@ public class NewCarListFragment extends BaseFragment {
                 AutoLinearLayout layoutAdd = holder.getView(R.id.layoutPlus);
                 final EditText edCount = holder.getView(R.id.edCount);
                 edCount.setSelection(edCount.getText().length());//光标移动尾部
-                edCount.setText(item.getMaterials().getNum() + "");
+                edCount.setText((int) item.getMaterials().getNum() + "");
                 //1 减少
                 layoutReduce.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -543,7 +543,7 @@ public class NewCarListFragment extends BaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().length() == 0) {
-                            edCount.setText(item.getMaterials().getNum() + "");
+                            edCount.setText((int) item.getMaterials().getNum() + "");
                         } else {
                             upDataBottom();
                         }
