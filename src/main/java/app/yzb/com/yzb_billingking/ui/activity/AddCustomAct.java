@@ -3,6 +3,7 @@ package app.yzb.com.yzb_billingking.ui.activity;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -534,7 +535,7 @@ public class AddCustomAct extends BaseActivity {
                     Luban.with(AddCustomAct.this)
                             .load(string)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")//压缩后文件存放的路径
+                            .setTargetDir(Environment.getExternalStorageDirectory() + "/Gallery/Pictures")//压缩后文件存放的路径
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
