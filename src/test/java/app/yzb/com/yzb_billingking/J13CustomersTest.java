@@ -55,28 +55,36 @@ public class J13CustomersTest {
     /** Logs the owner in and opens 我的客户 from the home screen. */
     static MyCustomAct openCustomers() {
         BackOffice.owner();
-        Activity home = AppRun.login("zhangsan", "abc123");
+        return openCustomers(AppRun.login("zhangsan", "abc123"));
+    }
+
+    static MyCustomAct openCustomers(Activity home) {
         AppRun.click(home, "我的客户");
         MyCustomAct list = (MyCustomAct) AppRun.next(home);
         AppRun.settle();
         return list;
     }
 
-    /** The list's + opens AddCustomAct; name and mobile typed, 添加, then the 添加成功 dialog's 确定. */
+    /** The list's + opens AddCustomAct; name and mobile typed, then 添加. */
     static void addCustomer(MyCustomAct list, String name, String mobile) {
         list.findViewById(R.id.btn_right).performClick();
-        final AddCustomAct add = (AddCustomAct) AppRun.next(list);
+        AddCustomAct add = (AddCustomAct) AppRun.next(list);
         AppRun.type(add, R.id.edName, name);
         AppRun.type(add, R.id.edPhone, mobile);
-        AppRun.click(add, "添加");
-        AppRun.idleUntil("添加成功", new Callable<Boolean>() {
+        submit(add, "添加", list, "添加成功");
+    }
+
+    /** Clicks the form's button, waits for the done dialog, and its 确定 returns to the list. */
+    static void submit(final AddCustomAct form, String button, MyCustomAct list, final String done) {
+        AppRun.click(form, button);
+        AppRun.idleUntil(done, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRun.screen(add).contains("添加成功");
+                return AppRun.screen(form).contains(done);
             }
         });
-        AppRun.click(add, "确定");
-        back(add, list);
+        AppRun.click(form, "确定");
+        back(form, list);
     }
 
     /** Hands what a finished screen returns to the screen that started it. */
@@ -146,15 +154,7 @@ public class J13CustomersTest {
         });
         File[] compressed = new File(Environment.getExternalStorageDirectory(), "Gallery/Pictures").listFiles();
         assertEquals(1, compressed.length);
-        AppRun.click(add, "添加");
-        AppRun.idleUntil("添加成功", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.screen(add).contains("添加成功");
-            }
-        });
-        AppRun.click(add, "确定");
-        back(add, list);
+        submit(add, "添加", list, "添加成功");
         addCustomer(list, "赵六", "13912345679");
         String shown = AppRun.screen(list);
         assertTrue(shown, shown.contains("姓名：王五") && shown.contains("电话：13712345678") && shown.contains("姓名：赵六"));
@@ -163,20 +163,12 @@ public class J13CustomersTest {
 
         // Edit: name and mobile stay locked; sex and QQ change.
         AppRun.click(list, "姓名：王五");
-        final AddCustomAct edit = (AddCustomAct) AppRun.next(list);
+        AddCustomAct edit = (AddCustomAct) AppRun.next(list);
         assertTrue(AppRun.screen(edit).contains("客户信息"));
         assertFalse(edit.findViewById(R.id.edName).isFocusable());
         AppRun.click(edit, "女");
         AppRun.type(edit, R.id.edQQ, "123456");
-        AppRun.click(edit, "保存");
-        AppRun.idleUntil("修改成功", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.screen(edit).contains("修改成功");
-            }
-        });
-        AppRun.click(edit, "确定");
-        back(edit, list);
+        submit(edit, "保存", list, "修改成功");
         assertEquals(2, customer("王五").get("sex").getAsInt());
         assertEquals(2, BackendServer.store().customers.size());
         shown = AppRun.screen(list);
