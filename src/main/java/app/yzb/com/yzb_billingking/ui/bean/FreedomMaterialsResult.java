@@ -17,7 +17,7 @@ public class FreedomMaterialsResult implements Serializable {
     private String merchantId;
     private String name;
     private String packageCategory;
-    private String packageType;
+    private String packageType = "1";
     private double price;
     private double priceCost;
     private double priceSell;
