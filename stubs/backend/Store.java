@@ -235,7 +235,7 @@ public final class Store {
         Json.put(reg, "province", Json.obj("id", c.provinceId.isEmpty() ? Json.s(province, "id") : c.provinceId,
                 "name", Json.s(province, "name")));
         Json.put(reg, "city", Json.obj("id", c.cityId, "name", Json.s(city, "name")));
-        Json.put(reg, "district", Json.obj("id", c.districtId, "name", ""));
+        Json.put(reg, "district", c.districtId.isEmpty() ? null : Json.obj("id", c.districtId, "name", ""));
         Json.put(reg, "remarks", c.remarks);
         Json.put(reg, "isCheck", c.isCheck);
         return Json.obj("id", w.id, "userName", w.userName, "realName", w.realName, "mobile", w.mobile,
