@@ -14,13 +14,19 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,6 +34,7 @@ import java.util.concurrent.Callable;
 import app.yzb.com.yzb_billingking.ui.activity.AppStartAct;
 import app.yzb.com.yzb_billingking.ui.activity.HomeAct;
 import app.yzb.com.yzb_billingking.ui.activity.LoginAct;
+import app.yzb.com.yzb_billingking.utils.AccountDownUtils;
 import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 import app.yzb.com.yzb_billingking.utils.CheckIsLogin;
 import app.yzb.com.yzb_billingking.utils.OffLineNoticeDialog;
@@ -66,6 +73,21 @@ public final class AppRun {
         OffLineNoticeDialog.isShow = false;
         CheckIsLogin.sweetAlertDialog = null;
         ActivityCollector.finishAll();
+        try {
+            // The login-history dropdown keeps its window and open databases in static fields.
+            for (Field field : AccountDownUtils.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+            // ButterKnife ignores clicks until the frame of the last one has passed.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stopBackend() {
@@ -146,6 +168,10 @@ public final class AppRun {
                 collect(dialog.getWindow().getDecorView(), out);
             }
         }
+        if (popup() != null) {
+            out.append("\n  [popup]");
+            collect(popup().getContentView(), out);
+        }
         return out.toString();
     }
 
@@ -182,10 +208,19 @@ public final class AppRun {
         return null;
     }
 
-    /** Clicks the visible view showing exactly this text, in the top dialog or else the screen. */
+    /** The popup window showing, if any (such as a dropdown list). */
+    public static PopupWindow popup() {
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    /** Clicks the visible view showing exactly this text, in the top dialog, a popup or the screen. */
     public static void click(Activity activity, String text) {
         Dialog top = dialog();
         View found = top == null ? null : find(top.getWindow().getDecorView(), text);
+        if (found == null && popup() != null) {
+            found = find(popup().getContentView(), text);
+        }
         if (found == null) {
             found = find(activity.getWindow().getDecorView(), text);
         }
@@ -217,6 +252,35 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Clicks the view with this id and lets the main looper run, as the next touch would. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until this text is the latest toast. */
+    public static void idleUntilToast(final String toast) {
+        idleUntil(toast, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return toast.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps a get-code button; returns the code the backend "sent" to the phone once it says so. */
+    public static String smsCode(Activity activity, int button, String phone) {
+        ShadowToast.reset();
+        tap(activity, button);
+        idleUntil("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("成功");
+            }
+        });
+        return BackendServer.store().smsCodes.get(phone);
     }
 
     /** Types into the EditText with this id. */
