@@ -466,6 +466,9 @@ final class CatalogueApi {
             for (JsonObject s : Json.objects(p.get("serviceList"))) {
                 if (room.equals(Json.s(s, "roomType"))) {
                     JsonObject o = serviceJson(s);
+                    // The app reads a package service's type as its category (the label it shows and the
+                    // category it orders under).
+                    o.addProperty("type", Json.i(s, "category"));
                     o.addProperty("roomType", Json.i(s, "roomType"));
                     o.addProperty("serviceType", Json.i(s, "serviceType"));
                     o.addProperty("materialsplus", plusId);

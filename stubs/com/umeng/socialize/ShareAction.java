@@ -2,13 +2,15 @@
  * Stand-in for Umeng share's ShareAction (com.umeng.socialize), the social share service: no SDK
  * and no network. open() shows a panel listing the platforms; picking one calls onStart, then
  * onError with the "app not installed" message when the platform's app is missing on the device,
- * else onResult (the share is taken as done).
+ * else hands the web link (title as subject, URL as text) to that app with ACTION_SEND and calls
+ * onResult (the share is taken as done).
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -68,6 +70,11 @@ public class ShareAction {
         if (!isInstalled(platform.getAppPackage())) {
             callback.onError(platform, new Throwable(APP_NOT_INSTALLED));
         } else {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(platform.getAppPackage());
+            if (media != null) {
+                send.putExtra(Intent.EXTRA_SUBJECT, media.getTitle()).putExtra(Intent.EXTRA_TEXT, media.getUrl());
+            }
+            activity.startActivity(send);
             callback.onResult(platform);
         }
     }

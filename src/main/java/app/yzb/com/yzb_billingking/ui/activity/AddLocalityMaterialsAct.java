@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -609,7 +610,7 @@ public class AddLocalityMaterialsAct extends BaseActivity {
                     Luban.with(AddLocalityMaterialsAct.this)
                             .load(str)
                             .ignoreBy(100)//忽略不压缩图片的大小（kb）
-                            .setTargetDir( "/Gallery/Pictures")
+                            .setTargetDir(Environment.getExternalStorageDirectory() + "/Gallery/Pictures")
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {

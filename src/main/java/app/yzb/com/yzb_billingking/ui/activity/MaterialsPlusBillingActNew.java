@@ -1552,6 +1552,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                             roomMap.get(roomType).remove(roomIndex);
                         }
                         ToastUtils.show("成功删除");
+                        // The left list is rebuilt from roomMap, as after any other change of rooms.
+                        currentIndex = 0;
+                        initLeftView();
                         initViewLayout(currentIndex);
                         dialog.dismiss();
                     }

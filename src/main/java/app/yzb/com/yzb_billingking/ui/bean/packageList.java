@@ -27,7 +27,8 @@ public class packageList implements Serializable {
     private double priceCustom;
     private double priceShow;
     private String remarks;
-    private int toType;
+    // Which list the material picker opens with: 1 the package slot's own materials, 2 更多.
+    private int toType = 1;
     private int type;
     private String yzbSpecification;
     private boolean add;
