@@ -123,10 +123,11 @@ final class CatalogueApi {
                 continue;
             }
             JsonObject category = st.find("categories", Json.s(m, "category"));
+            JsonObject categorya = st.find("categories", Json.s(m, "categorya"));
             rows.add(Json.obj("id", Json.s(m, "id"), "name", Json.s(m, "name"), "brandName", Json.s(m, "brandName"),
                     "logoUrl", "/catalogue/logo/" + Json.s(m, "id") + ".png", "isshow", Json.s(m, "isshow"),
                     "category", category == null ? null : categoryJson(category),
-                    "categorya", categoryRef(st, Json.s(m, "categorya"))));
+                    "categorya", categorya == null ? null : categoryJson(categorya)));
         }
         return Reply.page(rows, r);
     }
@@ -339,7 +340,7 @@ final class CatalogueApi {
 
     // ---- services ----
 
-    /** Sort: 1/2 name up/down, 3/4 category up/down, 5/6 price up/down. */
+    /** Sort: 1/2 name up/down, 3/4 category up/down, 5/6 price up/down. Category "0" is none. */
     static Reply services(Req r) {
         double low = Json.num(r.s("beginCusPrice"), Double.NEGATIVE_INFINITY);
         double high = Json.num(r.s("endCusPrice"), Double.POSITIVE_INFINITY);
@@ -347,7 +348,8 @@ final class CatalogueApi {
         for (JsonObject s : r.store.list("services")) {
             double price = Json.d(s, "cusPrice");
             if ((!r.has("type") || r.s("type").trim().equals(Json.s(s, "type")))
-                    && (!r.has("category") || r.s("category").trim().equals(Json.s(s, "category")))
+                    && (!r.has("category") || "0".equals(r.s("category").trim())
+                    || r.s("category").trim().equals(Json.s(s, "category")))
                     && contains(Json.s(s, "name"), r.s("name")) && price >= low && price <= high) {
                 rows.add(s);
             }

@@ -12,7 +12,8 @@ public class ClassifyResult implements Serializable {
 
     public static class DataBean implements Serializable {
         private String id;
-        private String name;
+        /** A bare entry is the category popup's leading "all categories" row, shown by this name. */
+        private String name = "全部分类";
         private String parentId;
         private SpecificationBean specification;
         private boolean choice;
