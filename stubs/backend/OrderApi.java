@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,7 +79,8 @@ final class OrderApi {
         int num = (int) Math.round(Json.d(line, "buyCount") / 100);
         JsonObject out = Json.obj("id", Json.s(line, "id"), "type", Json.i(line, "type"),
                 "materialsType", line.get("materialsType"), "buyCount", Json.n(Json.d(line, "buyCount")),
-                "remarks", Json.s(line, "remarks"), "createDate", Json.s(line, "createDate"));
+                "itemCount", num, "createDate", Json.s(line, "createDate"));
+        remarks(out, line);
         JsonObject m = st.material(Json.s(line, "materials"));
         if (m != null) {
             JsonObject mj = CatalogueApi.materialJson(st, m);
@@ -112,8 +112,7 @@ final class OrderApi {
 
     /**
      * The worker's cart, newest first; "type" limits it to one kind. Asked with the plain
-     * store/worker keys and no type (the materials cart), lines come grouped by brand, each group's
-     * lines in twoList.
+     * store/worker keys and no type (the materials cart), only the material lines come.
      */
     static Reply cart(Req r) {
         Store st = r.store;
@@ -128,20 +127,7 @@ final class OrderApi {
             }
         }
         if (r.form.containsKey("store") && !r.has("type")) {
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject line : rows) {
-                if (line.has("materials")) {
-                    String brand = Json.s(line, "merchant");
-                    JsonObject g = groups.get(brand);
-                    if (g == null) {
-                        g = Json.copy(line);
-                        g.add("twoList", new JsonArray());
-                        groups.put(brand, g);
-                    }
-                    g.getAsJsonArray("twoList").add(line);
-                }
-            }
-            rows = new ArrayList<>(groups.values());
+            rows.removeIf(line -> !line.has("materials"));
         }
         return Reply.page(rows, r);
     }

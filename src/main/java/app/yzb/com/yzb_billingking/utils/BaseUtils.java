@@ -35,8 +35,9 @@ public class BaseUtils {
     }
 
     public BaseUtils put(String key, Object value) {
-        if (value instanceof String) {
-            intent.putExtra(key, (String) value);
+        if (value instanceof CharSequence) {
+            // A StringBuffer or other text goes in as a String, which getStringExtra reads back.
+            intent.putExtra(key, value.toString());
         } else if (value instanceof Integer) {
             intent.putExtra(key, (int) (Integer) value);
         } else if (value instanceof Boolean) {

@@ -1,6 +1,12 @@
 package app.yzb.com.yzb_billingking.ui.bean;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.List;
 
 public class RoomMaterialsPlusResult implements Serializable {
@@ -33,8 +39,10 @@ public class RoomMaterialsPlusResult implements Serializable {
             private int materialsType;
             private double reducePrice;
             private int unitType;
+            @JsonAdapter(ReplyShape.class)
             private String category;
             private String costPrice;
+            @JsonAdapter(ReplyShape.class)
             private MaterialsplusBean materialsplus;
             private String name;
             private String packageType;
@@ -229,6 +237,22 @@ public class RoomMaterialsPlusResult implements Serializable {
 
             public void setIsNewRecord(boolean isNewRecord) {
                 this.isNewRecord = isNewRecord;
+            }
+
+            /**
+             * The reply gives a slot's category as {id, name}, read here as its name, and its
+             * materialsplus as the package's id, which this bean has no place for (its
+             * MaterialsplusBean holds a picture and a price); an object there is read as it is.
+             */
+            static class ReplyShape implements JsonDeserializer<Object> {
+                @Override
+                public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                    if (type == String.class) {
+                        JsonElement name = json.isJsonObject() ? json.getAsJsonObject().get("name") : json;
+                        return name == null || name.isJsonNull() ? null : name.getAsString();
+                    }
+                    return json.isJsonObject() ? context.deserialize(json, type) : null;
+                }
             }
 
             public static class MaterialsplusBean implements Serializable {
