@@ -297,7 +297,13 @@ public class J7BrowseMaterialsTest {
         AppRun.click(home, "筛选");
         tap(popup(), "270以上");
         waitRows(list, 0, null);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.imgNoRecord).getVisibility());
+        final View noRecord = screen.findViewById(R.id.imgNoRecord);
+        AppRun.idleUntil("the no-record image", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noRecord.getVisibility() == View.VISIBLE;
+            }
+        });
         AppRun.click(home, "筛选");
         tap(popup(), "取消");
         waitRows(list, 20, null);
