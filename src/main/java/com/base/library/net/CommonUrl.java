@@ -2,6 +2,8 @@ package com.base.library.net;
 
 import android.util.Log;
 
+import app.yzb.com.yzb_billingking.U;
+
 /**
  * Base URLs for each environment. getRootUrl() also sets IMGOSS, UPLOADIMAGEURL and FILEURL as a
  * side effect.
@@ -40,6 +42,14 @@ public class CommonUrl {
     public static String plusUrl ="yzb_port/yzbPlus/getPlusDetails?yzbPlus=";
 
     public static String getRootUrl() {
+        // The yzb.server setting (read in U.applyServerSetting) points this version at the same server.
+        U.applyServerSetting();
+        if (!U.HTTP.isEmpty()) {
+            IMGOSS = U.ImgOSS;
+            UPLOADIMAGEURL = U.uploadImgUrl;
+            FILEURL = U.FileUrl;
+            return U.HTTP;
+        }
         String yzburl = null;
         switch (ENVIRONMENT) {
             case TEST_UNDERLINE:

@@ -194,6 +194,13 @@ public interface ApiService {
     Observable<ResponseBody> addConstruction(@FieldMap HashMap<String, Object> map);
 
     /**
+     * 单个工地
+     */
+    @FormUrlEncoded
+    @POST("yzb_port/yzbHouse/findOne")
+    Observable<ResponseBody> getAloneSiteInfo(@FieldMap HashMap<String, Object> map);
+
+    /**
      * 删除工地
      */
     @FormUrlEncoded

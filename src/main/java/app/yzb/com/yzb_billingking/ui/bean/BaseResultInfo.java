@@ -4,6 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BaseResultInfo implements Serializable {
+    /**
+     * The other version reads the shared account through getBody(): the bean is its own body.
+     */
+    public BaseResultInfo getBody() {
+        return this;
+    }
+
     private List<CheckTypeListBean> checkTypeList;
     private List<RoomTypeListBean> roomTypeList;
     private List<ServiceCategoryListBean> serviceCategoryList;

@@ -3,6 +3,13 @@ package app.yzb.com.yzb_billingking.ui.bean;
 import java.io.Serializable;
 
 public class LoginResult implements Serializable {
+    /**
+     * The other version reads the shared account through getBody(): the bean is its own body.
+     */
+    public LoginResult getBody() {
+        return this;
+    }
+
     private DataBean data;
 
     public DataBean getData() {
