@@ -29,7 +29,10 @@ final class AccountApi {
         routes.put("yzb_port/yzbWorker/getUserInfo", new Route(true, AccountApi::userInfo));
         routes.put("yzb_port/yzbWorker/psave", new Route(true, AccountApi::saveWorker));
         routes.put("yzb_port/yzbWorker/findWorkerList", new Route(true, AccountApi::shareList));
+        routes.put("yzb_port/yzbWorker/automaticLogin", new Route(false, AccountApi::automaticLogin));
         routes.put("yzb_port/yzbCommon/getBaseInfo1", new Route(false, r -> Reply.ok(Json.copy(Json.o(r.store.catalogue, "baseInfo")))));
+        // The other version's path for the same dictionaries.
+        routes.put("yzb_port/yzbCommon/getBaseInfo", new Route(false, r -> Reply.ok(Json.copy(Json.o(r.store.catalogue, "baseInfo")))));
         routes.put("yzb_port/yzbVersion/getNewestVer", new Route(false, AccountApi::newestVersion));
         routes.put("yzb_port/yzbWorker/findCityList", new Route(false, AccountApi::cities));
     }
@@ -59,6 +62,23 @@ final class AccountApi {
         } else {
             return Reply.fail("请输入账号");
         }
+        return session(st, w);
+    }
+
+    /**
+     * The other version's start for a remembered login (yzbWorker/automaticLogin): a new session
+     * for the worker it names, under the same membership check as a login.
+     */
+    static Reply automaticLogin(Req r) {
+        Store.Worker w = r.store.workers.get(r.s("id"));
+        if (w == null) {
+            return new Reply("008", true, "当前账号未注册", null);
+        }
+        return session(r.store, w);
+    }
+
+    /** The membership check, then a new session for the worker and its account. */
+    private static Reply session(Store st, Store.Worker w) {
         Store.Company c = st.companies.get(w.companyId);
         JsonObject operator = Json.obj("data", Json.obj("cityMobile", st.cityMobile(c)));
         if (!c.paid) {

@@ -30,6 +30,7 @@ final class OrderApi {
         routes.put("yzb_port/yzbCartlist/saveCartList", new Route(true, OrderApi::addToCart));
         routes.put("yzb_port/yzbCartlist/getCartList", new Route(true, OrderApi::cart));
         routes.put("yzb_port/yzbCartlist/delCartList", new Route(true, OrderApi::removeFromCart));
+        routes.put("yzb_port/yzbCartlist/isExist", new Route(true, OrderApi::inCart));
         routes.put("yzb_port/yzbCompanyOrder/saveOrUpdate", new Route(true, OrderApi::saveOrder));
         routes.put("yzb_port/yzbCompanyOrder/findList", new Route(true, OrderApi::orders));
         routes.put("yzb_port/yzbCompanyOrder/del", new Route(true, OrderApi::cancelOrder));
@@ -74,6 +75,15 @@ final class OrderApi {
                 "intro", r.s("intro"), "unitType", Json.code(r.s("unitType")), "remarks", "", "createDate", Store.now());
         st.cartLines.put(id, line);
         return Reply.data(cartLineJson(st, line));
+    }
+
+    /** Whether the material is already in the worker's cart (the other version's detail page). */
+    static Reply inCart(Req r) {
+        boolean exists = false;
+        for (JsonObject line : r.store.cartLines.values()) {
+            exists |= r.worker.id.equals(Json.s(line, "worker")) && r.s("materials").equals(Json.s(line, "materials"));
+        }
+        return Reply.ok(Json.obj("isExist", exists));
     }
 
     static JsonObject cartLineJson(Store st, JsonObject line) {

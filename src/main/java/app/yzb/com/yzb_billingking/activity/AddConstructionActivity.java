@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
+import app.yzb.com.yzb_billingking.ui.activity.MapAct;
 import app.yzb.com.yzb_billingking.bean.Active;
 import app.yzb.com.yzb_billingking.ui.bean.AddressResult;
 import app.yzb.com.yzb_billingking.bean.AloneSiteResult;
@@ -353,7 +354,7 @@ public class AddConstructionActivity extends MvpActivity<AddConstructionView, Ad
                 BaseUtils.with(AddConstructionActivity.this)
                         .put("lat", lat)
                         .put("log", log)
-                        .into(MapActivity.class, 999);
+                        .into(MapAct.class, 999);
             }
 
             @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.bean.LoginResult;
+import app.yzb.com.yzb_billingking.ui.activity.UploadRegisterPicture;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
 import app.yzb.com.yzb_billingking.ui.bean.RegisterUtils;
 import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
@@ -229,7 +230,7 @@ public class CompletionDataActivity extends AppCompatActivity {
                                                 // Only reached when all seven fields pass; the mode
                                                 // is passed on so the next screen knows whether this
                                                 // is completion or editing.
-                                                BaseUtils.with(this).put("type", fromType).put("dataBean", dataRegister).into(UploadRegisterPictureActivity.class);
+                                                BaseUtils.with(this).put("type", fromType).put("dataBean", dataRegister).into(UploadRegisterPicture.class);
                                             }
                                         }
                                     }

@@ -32,6 +32,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
+import app.yzb.com.yzb_billingking.widget.QrCodeZing.activity.CaptureActivity;
 import app.yzb.com.yzb_billingking.bean.BannerResultBean;
 import app.yzb.com.yzb_billingking.bean.DataBean;
 import app.yzb.com.yzb_billingking.fragment.bean.MaterialClassifyBean;

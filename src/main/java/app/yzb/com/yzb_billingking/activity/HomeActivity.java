@@ -22,7 +22,8 @@ import app.yzb.com.yzb_billingking.bean.LoginResult;
 import app.yzb.com.yzb_billingking.fragment.HomeFragment;
 import app.yzb.com.yzb_billingking.fragment.MineFragment;
 import app.yzb.com.yzb_billingking.fragment.NewMaterialsFragment;
-import app.yzb.com.yzb_billingking.fragment.ShoppingCarFragment;
+import app.yzb.com.yzb_billingking.ui.fragment.NewCarListFragment;
+import app.yzb.com.yzb_billingking.widget.QrCodeZing.activity.CaptureActivity;
 import app.yzb.com.yzb_billingking.presenter.HomePresenter;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
 import app.yzb.com.yzb_billingking.utils.GotoLoginUtil;
@@ -58,7 +59,7 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
     TextView tv_scan;
     private HomeFragment homeFragment;
     private NewMaterialsFragment newMaterialsFragment;
-    private ShoppingCarFragment shoppingCarFragment;
+    private NewCarListFragment shoppingCarFragment;
     private MineFragment mineFragment;
     private boolean islogin;
     private int curPos;
@@ -311,7 +312,7 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
                 break;
             case 3:
                 if(shoppingCarFragment == null){
-                    shoppingCarFragment = new ShoppingCarFragment();
+                    shoppingCarFragment = new NewCarListFragment();
                     transaction.add(R.id.home_content,shoppingCarFragment);
                 }else{
                     transaction.show(shoppingCarFragment);
@@ -349,7 +350,7 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
 
     @Override
     public void infoSuccuss(BaseResultInfo baseResultInfo) {
-        APP.baseInfo = baseResultInfo;
+        APP.baseInfo = baseResultInfo.getBody();
     }
 
     @Override
@@ -363,9 +364,9 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
             SharedUtils.put("isLogin", true);
             SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
             SharedUtils.put("key", loginResult.getKey());
-            APP.accountResult = loginResult;
+            APP.accountResult = loginResult.getBody();
             APP.key = loginResult.getKey();
-            saveObjectUtils.putBean(getActivity(), "userData", loginResult, "user");
+            saveObjectUtils.putBean(getActivity(), "userData", loginResult.getBody(), "user");
             EventBus.getDefault().post(new EventCenter(153));
         }
     }

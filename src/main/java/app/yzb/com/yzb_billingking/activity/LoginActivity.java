@@ -24,6 +24,9 @@ import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.bean.CodeResult;
 import app.yzb.com.yzb_billingking.bean.LoginResult;
 import app.yzb.com.yzb_billingking.presenter.LoginPresenter;
+import app.yzb.com.yzb_billingking.ui.activity.CheckNotAct;
+import app.yzb.com.yzb_billingking.ui.activity.RegisterAct;
+import app.yzb.com.yzb_billingking.ui.activity.WaitCheckAct;
 import app.yzb.com.yzb_billingking.utils.BaseUtils;
 import app.yzb.com.yzb_billingking.utils.CheckMobileUtils;
 import app.yzb.com.yzb_billingking.utils.SharedUtils;
@@ -216,7 +219,7 @@ public class LoginActivity extends MvpActivity<ILoginView, LoginPresenter> imple
                 }
                 break;
             case R.id.imgRegister://注册
-                BaseUtils.with(this).into(RegisterActivity.class);
+                BaseUtils.with(this).into(RegisterAct.class);
                 break;
             case R.id.edAccount://账号
                 // Tapping the account field closes an open list and resets the arrow.
@@ -422,13 +425,13 @@ public class LoginActivity extends MvpActivity<ILoginView, LoginPresenter> imple
             // open another screen and store isLogin false. Other values do nothing beyond
             // re-enabling the button.
             if (isCheck == 1) {
-                APP.accountResult = result;
+                APP.accountResult = result.getBody();
                 APP.key = result.getKey();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Closes the keyboard before the screen finishes.
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-                saveObjectUtils.putBean(this, "userData", result, "user");
+                saveObjectUtils.putBean(this, "userData", result.getBody(), "user");
                 // Remembers the name for the drop-down, with no duplicates.
                 userNameSets.add(userName);
                 // The key is removed and committed before being rewritten, because userNameSets is
@@ -447,10 +450,10 @@ public class LoginActivity extends MvpActivity<ILoginView, LoginPresenter> imple
                 EventBus.getDefault().post(new EventCenter<>(153));
                 finish();
             } else if (isCheck == 2) {
-                BaseUtils.with(this).into(AuditingFailActivity.class);
+                BaseUtils.with(this).into(CheckNotAct.class);
                 SharedUtils.put("isLogin", false);
             } else if (isCheck == 3) {
-                BaseUtils.with(this).into(AuditingActivity.class);
+                BaseUtils.with(this).into(WaitCheckAct.class);
                 SharedUtils.put("isLogin", false);
             } else if (isCheck == 4) {
                 BaseUtils.with(this).put("type", 1).into(CompletionDataActivity.class);

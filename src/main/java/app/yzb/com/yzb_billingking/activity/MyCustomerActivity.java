@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
+import app.yzb.com.yzb_billingking.ui.activity.AddCustomAct;
 import app.yzb.com.yzb_billingking.bean.Active;
 import app.yzb.com.yzb_billingking.bean.BaseResultInfo;
 import app.yzb.com.yzb_billingking.bean.CustomerResult;
@@ -223,7 +224,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                         // puts the customer into the launching intent, returns it with result code
                         // 1 and closes.
                         if (fromType == 0) {
-                            BaseUtils.with(MyCustomerActivity.this).put("type", 1).put("dataBean", (Serializable) mList.get(position)).into(AddCustomerActivity.class, 999);
+                            BaseUtils.with(MyCustomerActivity.this).put("type", 1).put("dataBean", (Serializable) mList.get(position)).into(AddCustomAct.class, 999);
                         } else if (fromType == 1) {
                             Intent intent = getIntent();
                             intent.putExtra("custom", (Serializable) mList.get(position));
@@ -236,7 +237,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                     layoutView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            BaseUtils.with(MyCustomerActivity.this).put("type", 1).put("dataBean", (Serializable) mList.get(position)).into(AddCustomerActivity.class, 999);
+                            BaseUtils.with(MyCustomerActivity.this).put("type", 1).put("dataBean", (Serializable) mList.get(position)).into(AddCustomAct.class, 999);
                             // Returning false leaves the long press unconsumed, so the click
                             // listener can still run when the finger lifts.
                             return false;
@@ -489,7 +490,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
             case R.id.tv_title_right:
                 // Adding opens AddCustomerActivity with type 0 under the same request code 999 as
                 // editing.
-                BaseUtils.with(getActivity()).put("type", 0).into(AddCustomerActivity.class, 999);
+                BaseUtils.with(getActivity()).put("type", 0).into(AddCustomAct.class, 999);
                 break;
         }
     }

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.BillSelectMaterialsActivity;
 import app.yzb.com.yzb_billingking.activity.MaterialsPlusDetailsAct;
-import app.yzb.com.yzb_billingking.activity.order.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceMaterialsShopPlusAct;
 import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
 import app.yzb.com.yzb_billingking.ui.bean.FreedomMaterialsResult;
 import app.yzb.com.yzb_billingking.ui.bean.LocationMaterialsResult;
@@ -489,7 +489,7 @@ public class GoodsAdapter extends BaseAdapter {
                 .put("fromType", 1)
                 .put("materialsId", materialsId)
                 .put("roomListIndex", rooomListIndex)
-                .put("position", currentMatPosition).into(BillSelectMaterialsActivity.class, 10);
+                .put("position", currentMatPosition).into(ChoiceMaterialsShopPlusAct.class, 10);
 
     }
 

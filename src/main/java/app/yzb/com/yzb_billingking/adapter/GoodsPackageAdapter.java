@@ -17,9 +17,10 @@ import android.widget.Toast;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.BillSelectMaterialsActivity;
 import app.yzb.com.yzb_billingking.activity.MaterialsPlusDetailsAct;
-import app.yzb.com.yzb_billingking.activity.order.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceMaterialsPlusAct;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceMaterialsShopPlusAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageOrderAct;
 import app.yzb.com.yzb_billingking.bean.BaseResultInfo;
 import app.yzb.com.yzb_billingking.ui.bean.LocationMaterialsResult;
@@ -691,7 +692,7 @@ public class GoodsPackageAdapter extends BaseAdapter {
                     .put("fromType", 1)
                     .put("roomListIndex", rooomListIndex)
                     .put("position", currentPositin)
-                    .into(BillSelectMaterialsActivity.class, 10);
+                    .into(ChoiceMaterialsShopPlusAct.class, 10);
         } else {
             APP.scarnCategry = categoryName;
             BaseUtils.with(context).put("type", 1)
@@ -701,7 +702,7 @@ public class GoodsPackageAdapter extends BaseAdapter {
                     .put("roomListIndex", rooomListIndex)
                     .put("position", currentPositin)
                     .put("toType", toType)
-                    .into(BillSelectMaterialsActivity.class, 10);
+                    .into(ChoiceMaterialsPlusAct.class, 10);
         }
     }
 }

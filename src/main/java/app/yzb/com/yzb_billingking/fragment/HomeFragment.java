@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.MyConstructionActivity;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceSiteAct;
 import app.yzb.com.yzb_billingking.activity.MyCustomerActivity;
-import app.yzb.com.yzb_billingking.activity.SelfMainMaterialAct;
+import app.yzb.com.yzb_billingking.ui.activity.SelfMainMaterialAct;
 import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageListAct;
 import app.yzb.com.yzb_billingking.base.MvpFragment;
@@ -123,7 +123,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
         if (isLogin) {
             // A logged-in flag with no saved user object falls back to automatic login using the
             // stored id.
-            APP.accountResult = (LoginResult) saveObjectUtils.getBean(getActivity(), "userData", "user");
+            APP.accountResult = (app.yzb.com.yzb_billingking.ui.bean.LoginResult) saveObjectUtils.getBean(getActivity(), "userData", "user");
             if (APP.accountResult == null) {
                 presenter.automaticLogin(SharedUtils.getString("id"));
             } else {
@@ -292,8 +292,8 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             SharedUtils.put("isLogin", true);
             SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
             SharedUtils.put("key", loginResult.getKey());
-            APP.accountResult = loginResult;
-            saveObjectUtils.putBean(getActivity(), "userData", loginResult, "user");
+            APP.accountResult = loginResult.getBody();
+            saveObjectUtils.putBean(getActivity(), "userData", loginResult.getBody(), "user");
             setTopImg();
             initRecyclerData();
             isLogin = true;
@@ -310,9 +310,9 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             SharedUtils.put("isLogin", true);
             SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
             SharedUtils.put("key", loginResult.getKey());
-            APP.accountResult = loginResult;
+            APP.accountResult = loginResult.getBody();
             APP.key = loginResult.getKey();
-            saveObjectUtils.putBean(getActivity(), "userData", loginResult, "user");
+            saveObjectUtils.putBean(getActivity(), "userData", loginResult.getBody(), "user");
             setTopImg();
             initRecyclerData();
             // Banners are loaded here because getUserInfo skips loading them on the
@@ -391,7 +391,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
                             break;
                         case 4://我的工地
                             BaseUtils
-                                    .with(getActivity()).put("fromWhere", 0).into(MyConstructionActivity.class);
+                                    .with(getActivity()).put("fromWhere", 0).into(ChoiceSiteAct.class);
                             break;
                         case 5://购物车或自建主材
                             // The choice is made by the tile's title, so this text must match the

@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.CaptureActivity;
+import app.yzb.com.yzb_billingking.widget.QrCodeZing.activity.CaptureActivity;
 import app.yzb.com.yzb_billingking.activity.MaterialsDetailsActivity;
 import app.yzb.com.yzb_billingking.adapter.MyExpandableListAdapter;
 import app.yzb.com.yzb_billingking.base.MvpFragment;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.activity.LoginActivity;
-import app.yzb.com.yzb_billingking.activity.mine.MoreAct;
-import app.yzb.com.yzb_billingking.activity.mine.MyInviteAct;
+import app.yzb.com.yzb_billingking.ui.activity.MoreAct;
+import app.yzb.com.yzb_billingking.ui.activity.MyShareAct;
 import app.yzb.com.yzb_billingking.activity.mine.StaffInfoAct;
 import app.yzb.com.yzb_billingking.activity.mine.TradingRecordAct;
-import app.yzb.com.yzb_billingking.activity.mine.VipCenterAct;
+import app.yzb.com.yzb_billingking.ui.activity.VipCenterAct;
 import app.yzb.com.yzb_billingking.activity.order.MyOrderListAct;
-import app.yzb.com.yzb_billingking.activity.order.OrderDetailsAct;
+import app.yzb.com.yzb_billingking.ui.activity.OrderDetailsAct;
 import app.yzb.com.yzb_billingking.base.MvpFragment;
 import app.yzb.com.yzb_billingking.bean.GrowResult;
 import app.yzb.com.yzb_billingking.bean.LoginResult;
@@ -150,7 +150,7 @@ public class MineFragment extends MvpFragment<IMineView, MinePresenter> implemen
             if (islogin) {
                 // Restores the account that userInfoSuccuss saved under "userData"/"user", and the
                 // key saved under "key", so initData has data to draw.
-                APP.accountResult = (LoginResult) saveObjectUtils.getBean(mContext, "userData", "user");
+                APP.accountResult = (app.yzb.com.yzb_billingking.ui.bean.LoginResult) saveObjectUtils.getBean(mContext, "userData", "user");
                 APP.key = SharedUtils.getString("key");
                 initData();
                 // The refresh is finished on both branches so the pull-down spinner always stops.
@@ -475,7 +475,7 @@ public class MineFragment extends MvpFragment<IMineView, MinePresenter> implemen
                     BaseUtils.with(getActivity()).into(MyOrderListAct.class);
                 break;
             case R.id.layoutNews:
-                BaseUtils.with(getActivity()).into(MyInviteAct.class);
+                BaseUtils.with(getActivity()).into(MyShareAct.class);
                 break;
         }
     }
@@ -616,8 +616,8 @@ public class MineFragment extends MvpFragment<IMineView, MinePresenter> implemen
         SharedUtils.put("isLogin", true);
         SharedUtils.put("phone", loginResult.getBody().getData().getMobile());
         SharedUtils.put("key", loginResult.getKey());
-        APP.accountResult = loginResult;
-        saveObjectUtils.putBean(getActivity(), "userData", loginResult, "user");
+        APP.accountResult = loginResult.getBody();
+        saveObjectUtils.putBean(getActivity(), "userData", loginResult.getBody(), "user");
         initData();
         refresh.finishRefresh();
     }

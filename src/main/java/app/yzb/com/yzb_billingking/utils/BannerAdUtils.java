@@ -53,6 +53,17 @@ public class BannerAdUtils {
     }
 
     /**
+     * The other version's home page fetches the brands itself and hands them here.
+     */
+    public BannerAdUtils initBanner(BannerView mBanner, Activity mActivity, FragmentActivity activity, List<MerchantResult.DataBean> brands) {
+        this.mBanner = mBanner;
+        this.mActivity = mActivity;
+        this.fragmentActivity = activity;
+        showLogos(brands);
+        return bannerAdUtils;
+    }
+
+    /**
      * 轮播上的图标
      */
     private void initViews(View views, List<MerchantResult.DataBean> mList) {
@@ -105,44 +116,7 @@ public class BannerAdUtils {
                     .subscribe(new RxSubject<MerchantResult>() {
                         @Override
                         protected void _onNext(MerchantResult s, String key, String errorKey) {
-                            List<View> viewList = new ArrayList<>();
-                            int size = s.getData().size();
-                            int chu = size / 8;//满8个的页数
-                            int yu = size % 8;//8个之后剩余几个
-                            int count = 0;
-                            int num = 8;
-                            if (chu == 0) {//如果广告轮播图标显示不满8个
-                                chu = 1;
-                                yu = 0;
-                                num = s.getData().size();
-                            }
-                            for (int i = 0; i < chu; i++) {
-                                List<MerchantResult.DataBean> mList = new ArrayList<>();
-                                for (int j = 0; j < num; j++) {
-                                    mList.add(s.getData().get(count));
-                                    count++;
-                                }
-                                View views = mActivity.getLayoutInflater().inflate(R.layout.item_banner_logo, null);
-                                initViews(views, mList);
-                                viewList.add(views);
-                            }
-
-                            if (yu != 0) {//余数不为零
-                                List<MerchantResult.DataBean> mList = new ArrayList<>();
-                                for (int i = 0; i < yu; i++) {
-                                    mList.add(s.getData().get(count));
-                                    count++;
-                                }
-                                View views = mActivity.getLayoutInflater().inflate(R.layout.item_banner_logo, null);
-                                initViews(views, mList);
-                                viewList.add(views);
-                            }
-                            if (viewList.size() == 1) {
-                                mBanner.startLoop(false);
-                            } else {
-                                mBanner.startLoop(true);
-                            }
-                            mBanner.setViewList(viewList);
+                            showLogos(s.getData());
                         }
 
                         @Override
@@ -151,6 +125,50 @@ public class BannerAdUtils {
                         }
                     });
         }
+    }
+
+    /**
+     * The brands' logos, eight to a page of the banner.
+     */
+    private void showLogos(List<MerchantResult.DataBean> brands) {
+        List<View> viewList = new ArrayList<>();
+        int size = brands.size();
+        int chu = size / 8;//满8个的页数
+        int yu = size % 8;//8个之后剩余几个
+        int count = 0;
+        int num = 8;
+        if (chu == 0) {//如果广告轮播图标显示不满8个
+            chu = 1;
+            yu = 0;
+            num = brands.size();
+        }
+        for (int i = 0; i < chu; i++) {
+            List<MerchantResult.DataBean> mList = new ArrayList<>();
+            for (int j = 0; j < num; j++) {
+                mList.add(brands.get(count));
+                count++;
+            }
+            View views = mActivity.getLayoutInflater().inflate(R.layout.item_banner_logo, null);
+            initViews(views, mList);
+            viewList.add(views);
+        }
+
+        if (yu != 0) {//余数不为零
+            List<MerchantResult.DataBean> mList = new ArrayList<>();
+            for (int i = 0; i < yu; i++) {
+                mList.add(brands.get(count));
+                count++;
+            }
+            View views = mActivity.getLayoutInflater().inflate(R.layout.item_banner_logo, null);
+            initViews(views, mList);
+            viewList.add(views);
+        }
+        if (viewList.size() == 1) {
+            mBanner.startLoop(false);
+        } else {
+            mBanner.startLoop(true);
+        }
+        mBanner.setViewList(viewList);
     }
 
     /**

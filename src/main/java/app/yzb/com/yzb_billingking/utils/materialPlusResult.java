@@ -28,6 +28,10 @@ public class materialPlusResult implements Serializable {
         private int unitType;
         private String url;
         private YzbSpecificationBean yzbSpecification;
+        private double price;
+        private int count;
+        private int isOneSell;
+        private String category;
 
         public String getId() {
             return id;
@@ -101,11 +105,87 @@ public class materialPlusResult implements Serializable {
             return yzbSpecification;
         }
 
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setUnitType(int unitType) {
+            this.unitType = unitType;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public void setMerchantId(String merchantId) {
+            this.merchantId = merchantId;
+        }
+
+        public int getIsOneSell() {
+            return isOneSell;
+        }
+
+        public void setIsOneSell(int isOneSell) {
+            this.isOneSell = isOneSell;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setYzbSpecification(YzbSpecificationBean yzbSpecification) {
+            this.yzbSpecification = yzbSpecification;
+        }
+
+        public void setCategorya(CategoryaBean categorya) {
+            this.categorya = categorya;
+        }
+
+        public void setCategoryb(CategorybBean categoryb) {
+            this.categoryb = categoryb;
+        }
+
+        public void setCategoryc(CategorycBean categoryc) {
+            this.categoryc = categoryc;
+        }
+
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void setPriceSell(double priceSell) {
+            this.priceSell = priceSell;
+        }
+
+        public void setPriceShow(double priceShow) {
+            this.priceShow = priceShow;
+        }
+
         public static class CategoryaBean implements Serializable {
             private String id;
 
             public String getId() {
                 return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
         }
 
@@ -115,6 +195,10 @@ public class materialPlusResult implements Serializable {
             public String getId() {
                 return id;
             }
+
+            public void setId(String id) {
+                this.id = id;
+            }
         }
 
         public static class CategorycBean implements Serializable {
@@ -122,6 +206,10 @@ public class materialPlusResult implements Serializable {
 
             public String getId() {
                 return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
         }
 
@@ -143,6 +231,10 @@ public class materialPlusResult implements Serializable {
 
             public String getId() {
                 return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
         }
     }

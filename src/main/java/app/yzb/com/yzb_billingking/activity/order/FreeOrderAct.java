@@ -19,7 +19,12 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.MyConstructionActivity;
+import app.yzb.com.yzb_billingking.ui.activity.AddCustomServiceAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddPlusAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddServicePlusAct;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceSiteAct;
+import app.yzb.com.yzb_billingking.ui.activity.OrderDetailsAct;
 import app.yzb.com.yzb_billingking.adapter.GoodsAdapter;
 import app.yzb.com.yzb_billingking.adapter.LeftBean;
 import app.yzb.com.yzb_billingking.bean.Active;
@@ -731,7 +736,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
                 // Without a site the button opens the site picker instead of submitting; the pick
                 // comes back as request code 1.
                 if (mDataSite == null) {
-                    BaseUtils.with(mContext).put("fromWhere", 3).into(MyConstructionActivity.class, 1);
+                    BaseUtils.with(mContext).put("fromWhere", 3).into(ChoiceSiteAct.class, 1);
                     return;
                 }
                 // This counts room types, so a type whose rooms were all deleted still passes.
@@ -766,7 +771,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
             case R.id.imgCompile:
                 // layoutNoChoice and layoutChoiceSite fall through to this case, so all three open
                 // the site picker with the current site.
-                BaseUtils.with(mContext).put("fromWhere", 3).put("mDataSite", mDataSite).into(MyConstructionActivity.class, 1);
+                BaseUtils.with(mContext).put("fromWhere", 3).put("mDataSite", mDataSite).into(ChoiceSiteAct.class, 1);
                 break;
         }
     }
@@ -1041,7 +1046,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
         if (requestCode == 10 && resultCode == 11) {
             Bundle bundle = data.getBundleExtra("bundle");
             MaterialListResult.BodyBean.DataBean dataBean = (MaterialListResult.BodyBean.DataBean) bundle.getSerializable("dataBean");
-            int rooomListIndex__choice = bundle.getInt("roomListIndex");
+            int rooomListIndex__choice = bundle.getInt("roomListIndex", data.getIntExtra("roomListIndex", 0));
             freedmMaterialsCur = roomMap.get(drugBeanList.get(currentIndex).getRoomType()).get(drugBeanList.get(currentIndex).getPos()).getPackageLists().get(rooomListIndex__choice);
             // A material already marked as chosen is changed alone. Otherwise every material with
             // the same name in every room is replaced, removed and reinserted at the same index so
@@ -1078,7 +1083,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
         if (requestCode == 10 && resultCode == 9) {
             Bundle bundle = data.getBundleExtra("bundle");
             DataBean dataBean = (DataBean) bundle.getSerializable("dataBean");
-            int rooomListIndex__choice = bundle.getInt("roomListIndex");
+            int rooomListIndex__choice = bundle.getInt("roomListIndex", data.getIntExtra("roomListIndex", 0));
             freedmMaterialsCur = roomMap.get(drugBeanList.get(currentIndex).getRoomType()).get(drugBeanList.get(currentIndex).getPos()).getPackageLists().get(rooomListIndex__choice);
             if (freedmMaterialsCur.isChoiceMaterials()) {
                 //只改动当前的主材
@@ -1500,9 +1505,9 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
      */
     @Override
     public void infoSuccuss(BaseResultInfo result) {
-        saveObjectUtils.putBean(mContext, "userBase", result, "base");
+        saveObjectUtils.putBean(mContext, "userBase", result.getBody(), "base");
         if (result != null) {
-            APP.baseInfo = result;
+            APP.baseInfo = result.getBody();
             roomTypeList = APP.baseInfo.getBody().getRoomTypeList();
             initialize();
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
+import app.yzb.com.yzb_billingking.ui.activity.OrderDetailsAct;
 import app.yzb.com.yzb_billingking.ui.bean.OrderTitleBean;
 import app.yzb.com.yzb_billingking.bean.getAllOrderListResult;
 import app.yzb.com.yzb_billingking.presenter.MyOrderListPresenter;

@@ -19,7 +19,12 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.activity.MyConstructionActivity;
+import app.yzb.com.yzb_billingking.ui.activity.AddCustomServiceAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddLocalityMaterialsAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddPlusAct;
+import app.yzb.com.yzb_billingking.ui.activity.AddServicePlusAct;
+import app.yzb.com.yzb_billingking.ui.activity.ChoiceSiteAct;
+import app.yzb.com.yzb_billingking.ui.activity.OrderDetailsAct;
 import app.yzb.com.yzb_billingking.adapter.GoodsPackageAdapter;
 import app.yzb.com.yzb_billingking.adapter.LeftBean;
 import app.yzb.com.yzb_billingking.bean.Active;
@@ -95,6 +100,8 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 
 	@Bind(R.id.btn_left_back)
 	ImageView btnLeftBack;
+	@Bind(R.id.tv_title_left)
+	TextView tvTitleLeft;
 
 	@Bind(R.id.tv_title)
 	TextView tvTitle;
@@ -905,7 +912,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 				// Submitting needs a site and at least one room. Without a site, the site picker
 				// opens with request 1.
 				if (mDataSite == null) {//地址如果是空,先去选择地址;
-					BaseUtils.with(mContext).put("fromWhere", 3).into(MyConstructionActivity.class, 1);
+					BaseUtils.with(mContext).put("fromWhere", 3).into(ChoiceSiteAct.class, 1);
 				} else if (roomMap.size() == 0) {
 					ToastUtils.show("请添加房间");
 				} else {
@@ -928,7 +935,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 				BaseUtils.with(mContext)
 						.put("fromWhere", 3)
 						.put("mDataSite", mDataSite)
-						.into(MyConstructionActivity.class, 1);
+						.into(ChoiceSiteAct.class, 1);
 				break;
 		}
 	}
@@ -1247,7 +1254,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 		if (requestCode == 10 && resultCode == 9) {
 			bundle = data.getBundleExtra("bundle");
 			DataBean dataBean = (DataBean) bundle.getSerializable("dataBean");
-			int rooomListIndex__choice = bundle.getInt("roomListIndex");
+			int rooomListIndex__choice = bundle.getInt("roomListIndex", data.getIntExtra("roomListIndex", 0));
 			packageList packageCur = roomMap.get(drugBeanList.get(currentIndex).getRoomType()).get(drugBeanList.get(currentIndex).getPos()).getPackageLists().get(rooomListIndex__choice);
 			String curPackageName = packageCur.getName();
 			// An item that already has a material asks for the price difference for its own
@@ -1305,7 +1312,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 		if (requestCode == 10 && resultCode == 10) {//修改主材的结果;
 			bundle = data.getBundleExtra("bundle");
 			MaterialPlusResult.BodyBean.DataBean dataBean = (MaterialPlusResult.BodyBean.DataBean) bundle.getSerializable("dataBean");
-			int rooomListIndex__choice = bundle.getInt("roomListIndex");
+			int rooomListIndex__choice = bundle.getInt("roomListIndex", data.getIntExtra("roomListIndex", 0));
 			packageList packageCur = roomMap.get(drugBeanList.get(currentIndex).getRoomType()).get(drugBeanList.get(currentIndex).getPos()).getPackageLists().get(rooomListIndex__choice);
 			String curPackageName = packageCur.getName();
 			if (packageCur.isChoiceMaterials()) {
@@ -1353,7 +1360,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 		if (requestCode == 10 && resultCode == 11) {//从套餐中的修改;
 			bundle = data.getBundleExtra("bundle");
 			boolean isPlusDetail = bundle.getBoolean("isPlusDetail");
-			int rooomListIndex__choice = bundle.getInt("roomListIndex");
+			int rooomListIndex__choice = bundle.getInt("roomListIndex", data.getIntExtra("roomListIndex", 0));
 			packageList packageListBean = roomMap.get(drugBeanList.get(currentIndex).getRoomType()).get(drugBeanList.get(currentIndex).getPos()).getPackageLists().get(rooomListIndex__choice);
 			if (resultCode == 11 && isPlusDetail) {
 				MaterialPlusResult.BodyBean.DataBean dataBean = (MaterialPlusResult.BodyBean.DataBean) bundle.getSerializable("dataBean");
@@ -1823,9 +1830,9 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 	@Override
 	public void infoSuccuss(BaseResultInfo baseResultInfo) {
 		// The base info is cached before initialize uses it.
-		saveObjectUtils.putBean(mContext, "userBase", baseResultInfo, "base");
+		saveObjectUtils.putBean(mContext, "userBase", baseResultInfo.getBody(), "base");
 		if (baseResultInfo != null) {
-			APP.baseInfo = baseResultInfo;
+			APP.baseInfo = baseResultInfo.getBody();
 			roomTypeList = APP.baseInfo.getBody().getRoomTypeList();
 			initialize();
 		}

@@ -21,6 +21,10 @@ public class MerchantResult implements Serializable {
             return brandName;
         }
 
+        public void setBrandName(String brandName) {
+            this.brandName = brandName;
+        }
+
         public CategoryBean getCategorya() {
             return categorya;
         }

@@ -17,6 +17,11 @@ public class NewCarListResult implements Serializable {
         private boolean add;
         private int type;
         private int materialsType;
+        private int isOneSell;
+        private float buyCount;
+        private boolean isNewRecord;
+        private String createDate;
+        private String delFlag;
 
         public String getId() {
             return id;
@@ -54,6 +59,38 @@ public class NewCarListResult implements Serializable {
             return materialsType;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setIsOneSell(int isOneSell) {
+            this.isOneSell = isOneSell;
+        }
+
+        public void setBuyCount(float buyCount) {
+            this.buyCount = buyCount;
+        }
+
+        public void setIsNewRecord(boolean isNewRecord) {
+            this.isNewRecord = isNewRecord;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public void setMaterialsType(int materialsType) {
+            this.materialsType = materialsType;
+        }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
+        }
+
+        public void setDelFlag(String delFlag) {
+            this.delFlag = delFlag;
+        }
+
         public static class MaterialsBean implements Serializable {
             private String id;
             private float num = 1;
@@ -78,6 +115,17 @@ public class NewCarListResult implements Serializable {
             private YzbSpecificationBean yzbSpecification;
             private int type;
             private String category;
+            private String city;
+            private int count;
+            private String createDate;
+            private int isOneSell;
+            private int isCheck;
+            private boolean newRecord;
+            private String sortType;
+            private String store;
+            private String updateBy;
+            private int isSelect;
+            private String updateDate;
 
             public String getId() {
                 return id;
@@ -239,6 +287,74 @@ public class NewCarListResult implements Serializable {
                 this.category = category;
             }
 
+            public void setMerchantId(String merchantId) {
+                this.merchantId = merchantId;
+            }
+
+            public void setMerchant(MerchantBean merchant) {
+                this.merchant = merchant;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
+            }
+
+            public int getIsOneSell() {
+                return isOneSell;
+            }
+
+            public void setIsOneSell(int isOneSell) {
+                this.isOneSell = isOneSell;
+            }
+
+            public void setIsCheck(int isCheck) {
+                this.isCheck = isCheck;
+            }
+
+            public void setNewRecord(boolean newRecord) {
+                this.newRecord = newRecord;
+            }
+
+            public void setPriceCost(double priceCost) {
+                this.priceCost = priceCost;
+            }
+
+            public void setSortType(String sortType) {
+                this.sortType = sortType;
+            }
+
+            public void setStore(String store) {
+                this.store = store;
+            }
+
+            public void setUpdateBy(String updateBy) {
+                this.updateBy = updateBy;
+            }
+
+            public void setIsSelect(int isSelect) {
+                this.isSelect = isSelect;
+            }
+
+            public void setUpdateDate(String updateDate) {
+                this.updateDate = updateDate;
+            }
+
+            public void setYzbSpecification(YzbSpecificationBean yzbSpecification) {
+                this.yzbSpecification = yzbSpecification;
+            }
+
             public static class CategoryaBean implements Serializable {
                 private String id;
 
@@ -286,6 +402,10 @@ public class NewCarListResult implements Serializable {
                 public String getId() {
                     return id;
                 }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
             }
 
             public static class YzbSpecificationBean implements Serializable {
@@ -293,6 +413,10 @@ public class NewCarListResult implements Serializable {
 
                 public String getId() {
                     return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
                 }
             }
         }

@@ -182,6 +182,10 @@ public class PlanOrderDetailsResult implements Serializable {
                 return roomType;
             }
 
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
             public static class CategoryBean implements Serializable {
                 private String id;
                 private String name;
@@ -216,6 +220,8 @@ public class PlanOrderDetailsResult implements Serializable {
                 private int unitType;
                 private String url;
                 private YzbSpecificationBean yzbSpecification;
+                private CategoryaBean categorys;
+                private int isOneSell;
 
                 public int getBuyCount() {
                     return buyCount;
@@ -295,6 +301,14 @@ public class PlanOrderDetailsResult implements Serializable {
 
                 public YzbSpecificationBean getYzbSpecification() {
                     return yzbSpecification;
+                }
+
+                public CategoryaBean getCategorys() {
+                    return categorys;
+                }
+
+                public int getIsOneSell() {
+                    return isOneSell;
                 }
 
                 public static class CategoryaBean implements Serializable {
