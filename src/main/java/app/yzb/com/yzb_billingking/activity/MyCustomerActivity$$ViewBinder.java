@@ -57,7 +57,7 @@ public class MyCustomerActivity$$ViewBinder<T extends app.yzb.com.yzb_billingkin
     view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
     target.recycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'recycler'");
     view = finder.findRequiredView(source, R.id.imgNoRecord, "field 'imgNoRecord'");
-    target.imgNoRecord = (TextView) finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
+    target.imgNoRecord = (View) finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
   }

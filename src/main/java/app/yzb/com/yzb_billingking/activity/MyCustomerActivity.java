@@ -79,7 +79,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
     @Bind(R.id.recycler)
     RecyclerView recycler;
     @Bind(R.id.imgNoRecord)
-    TextView imgNoRecord;
+    View imgNoRecord;
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 

@@ -47,7 +47,7 @@ public class PackageListAct$$ViewBinder<T extends app.yzb.com.yzb_billingking.ac
     view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
     target.refresh = (SmartRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.imgNoRecord, "field 'imgNoRecord'");
-    target.imgNoRecord = (TextView) finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
+    target.imgNoRecord = (View) finder.castView(view, R.id.imgNoRecord, "field 'imgNoRecord'");
   }
 
   @Override

@@ -88,7 +88,7 @@ public class PackageListAct extends MvpActivity<IPackageListView,PackageListPres
     SmartRefreshLayout refresh;  //刷新控件
 
     @Bind(R.id.imgNoRecord)
-    TextView imgNoRecord; //无记录文字展示
+    View imgNoRecord; //无记录文字展示
 
     /**
      * Starts at 1 so the first page's response closes the load-more state. Only pull-to-refresh
