@@ -37,6 +37,7 @@ import app.yzb.com.yzb_billingking.ui.activity.LoginAct;
 import app.yzb.com.yzb_billingking.utils.AccountDownUtils;
 import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 import app.yzb.com.yzb_billingking.utils.CheckIsLogin;
+import app.yzb.com.yzb_billingking.utils.GotoLoginUtil;
 import app.yzb.com.yzb_billingking.utils.OffLineNoticeDialog;
 import backend.BackendServer;
 
@@ -72,6 +73,7 @@ public final class AppRun {
         U.HTTP = "";
         OffLineNoticeDialog.isShow = false;
         CheckIsLogin.sweetAlertDialog = null;
+        GotoLoginUtil.sweetAlertDialog = null;
         ActivityCollector.finishAll();
         try {
             // The login-history dropdown keeps its window and open databases in static fields.

@@ -1,0 +1,148 @@
+package app.yzb.com.yzb_billingking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.yzb.com.yzb_billingking.activity.HomeActivity;
+import app.yzb.com.yzb_billingking.activity.LoginActivity;
+import app.yzb.com.yzb_billingking.activity.MaterialsDetailsActivity;
+import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
+import app.yzb.com.yzb_billingking.activity.order.PackageDetailsAct;
+import app.yzb.com.yzb_billingking.activity.order.PackageListAct;
+import app.yzb.com.yzb_billingking.activity.order.PackageOrderAct;
+import backend.BackOffice;
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * The other version's screens (activity/, fragment/) started by the host against the stand-in:
+ * its login and home, its package and free-form orders, its material detail and cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class OtherVersionTest {
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopBackend();
+    }
+
+    /** Its home asks for a login; LoginActivity logs in; the home then shows its pages' data. */
+    @Test
+    public void loginActivityLogsInOnceApprovedAndHomeActivityShowsItsPages() {
+        Store.Worker w = BackOffice.register("lisi", "13900139000", "pw1234");
+        HomeActivity home = AppRun.start(HomeActivity.class);
+        AppRun.click(home, "确定");
+        final LoginActivity login = (LoginActivity) AppRun.next(home);
+        AppRun.type(login, R.id.edAccount, "lisi");
+        AppRun.type(login, R.id.edPassword, "pw1234");
+        AppRun.tap(login, R.id.tvSureLogin);
+        AppRun.idleUntil("the membership prompt", () -> AppRun.screen(login).contains("暂未开通会员"));
+        assertFalse(login.isFinishing());
+        assertTrue(BackendServer.store().sessions.isEmpty());
+        AppRun.click(login, "确定");
+
+        BackOffice.approve(w);
+        AppRun.tap(login, R.id.tvSureLogin);
+        AppRun.idleUntil("login", login::isFinishing);
+        assertEquals(w.id, APP.accountResult.getBody().getData().getId());
+        assertEquals(w.id, BackendServer.store().sessions.get(APP.key));
+
+        home = AppRun.start(HomeActivity.class);
+        AppRun.settle();
+        String page = AppRun.screen(home);
+        assertTrue(page, page.contains("lisi的公司") && page.contains("套餐开单") && page.contains("自建主材"));
+        AppRun.click(home, "我的");
+        AppRun.settle();
+        page = AppRun.screen(home);
+        assertTrue(page, page.contains("lisi") && page.contains("暂无订单") && page.contains("还差100点升级为白银会员"));
+        AppRun.click(home, "主材");
+        AppRun.settle();
+        assertTrue(AppRun.screen(home).contains("欧普 LED客厅吸顶灯"));
+    }
+
+    /** From its home: the packages, a package's details, its order with the chosen rooms' goods. */
+    @Test
+    public void packageOrderShowsThePackageRoomsAndTheirGoods() {
+        HomeActivity home = loggedInHome();
+        AppRun.click(home, "套餐开单");
+        PackageListAct list = (PackageListAct) AppRun.next(home);
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        AppRun.idleUntil("the packages", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        PackageDetailsAct details = (PackageDetailsAct) AppRun.next(list);
+        assertTrue(AppRun.screen(details).contains("399.0/平方米"));
+        AppRun.click(details, "选择该套餐开单");
+        final PackageOrderAct order = (PackageOrderAct) AppRun.next(details);
+        AppRun.settle();
+        AppRun.click(order, "客厅");
+        AppRun.click(order, "主卧");
+        AppRun.click(order, "确定");
+        AppRun.idleUntil("the rooms' goods", () -> AppRun.screen(order).contains("[瓷砖]客厅地砖"));
+        String page = AppRun.screen(order);
+        assertTrue(page, page.contains("舒居399全包套餐") && page.contains("客厅A") && page.contains("主卧A"));
+    }
+
+    /** The free-form order's room dialog wants a room and sends its mode: 套餐模式 brings the 精装 template. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void freeOrderRoomsBringTheTemplateOfTheChosenMode() {
+        loggedInHome();
+        final FreeOrderAct order = AppRun.start(FreeOrderAct.class);
+        AppRun.settle();
+        AppRun.click(order, "确定");
+        assertEquals("请选择房间", ShadowToast.getTextOfLatestToast());
+        AppRun.click(order, "套餐模式");
+        AppRun.click(order, "客厅");
+        AppRun.click(order, "确定");
+        AppRun.idleUntil("the template's goods", () -> AppRun.screen(order).contains("客厅A"));
+        String page = AppRun.screen(order);
+        assertTrue(page, page.contains("[吸顶灯]客厅吸顶灯") && page.contains("[木工]客厅吊顶"));
+    }
+
+    /** A material's detail asks the cart whether it holds it; adding puts it there once. */
+    @Test
+    public void materialDetailAddsToTheCartAndKnowsItIsThere() {
+        HomeActivity home = loggedInHome();
+        AppRun.click(home, "主材");
+        AppRun.settle();
+        AppRun.click(home, "欧普 LED客厅吸顶灯");
+        MaterialsDetailsActivity detail = (MaterialsDetailsActivity) AppRun.next(home);
+        AppRun.idleUntil("the cart check", () -> AppRun.screen(detail).contains("加入购物车"));
+        AppRun.click(detail, "加入购物车");
+        AppRun.idleUntil("the cart", () -> AppRun.screen(detail).contains("已加入购物车"));
+        assertEquals(1, BackendServer.store().cartLines.size());
+        AppRun.click(home, "主材");
+        AppRun.click(home, "欧普 LED客厅吸顶灯");
+        MaterialsDetailsActivity again = (MaterialsDetailsActivity) AppRun.next(home);
+        AppRun.idleUntil("the cart check", () -> AppRun.screen(again).contains("已加入购物车"));
+    }
+
+    private static HomeActivity loggedInHome() {
+        BackOffice.owner();
+        final LoginActivity login = AppRun.start(LoginActivity.class);
+        AppRun.type(login, R.id.edAccount, "zhangsan");
+        AppRun.type(login, R.id.edPassword, "abc123");
+        AppRun.tap(login, R.id.tvSureLogin);
+        AppRun.idleUntil("login", login::isFinishing);
+        HomeActivity home = AppRun.start(HomeActivity.class);
+        AppRun.settle();
+        return home;
+    }
+}
