@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import app.yzb.com.yzb_billingking.APP;
 import app.yzb.com.yzb_billingking.R;
-import app.yzb.com.yzb_billingking.ui.activity.PassWordAct;
 import app.yzb.com.yzb_billingking.activity.LoginActivity;
 import app.yzb.com.yzb_billingking.bean.VersionCodeResult;
 import app.yzb.com.yzb_billingking.presenter.VersionPresenter;
