@@ -16,11 +16,12 @@ import app.yzb.com.yzb_billingking.utils.StatusBarUtil;
 
 /**
  * 主材详情: shows a material's detail page, U.ImgOSS followed by the "url" extra, opened from the
- * cart, the billing editors and the order details. Nothing is returned.
+ * cart, the billing editors and the order details. Nothing is returned. InterialRuleAct and
+ * YzbAgreementAct are the same page screen on their own URL and title.
  */
 public class CommonMatDetailsAct extends BaseActivity {
-    private WebView webView;
-    private TextView tvTitle;
+    WebView webView;
+    TextView tvTitle;
     private String url;
 
     @Override
