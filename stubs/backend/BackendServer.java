@@ -152,9 +152,8 @@ public final class BackendServer {
 
     private static BackendServer current;
     /**
-     * Milliseconds each reply waits, as a server across a network does (0: none). The app's start
-     * relies on its account reply arriving after HomeAct's 20 ms init; tests that start with a
-     * remembered login set it.
+     * Milliseconds each reply waits, as a server across a network does (0: none); a test that looks
+     * at a screen before its reply arrives sets it.
      */
     public static volatile int latency;
 

@@ -246,7 +246,6 @@ public class J19to22AccountTest {
 
         // The app started again reloads the remembered account.
         AppRun.newProcess();
-        BackendServer.latency = 200;
         home = AppRun.startApp();
         AppRun.idleUntil("the account", new Callable<Boolean>() {
             @Override

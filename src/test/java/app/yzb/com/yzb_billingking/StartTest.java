@@ -69,13 +69,14 @@ public class StartTest {
         newer.addProperty("info", "修复问题");
         BackendServer.store().catalogue.getAsJsonArray("versions").add(newer);
 
+        // The backend answers at once: the account may come back before HomeAct has made its fragments.
         AppRun.newProcess();
-        BackendServer.latency = 200;
         final HomeAct home = AppRun.startApp();
-        AppRun.idleUntil("the account and the update check", new Callable<Boolean>() {
+        AppRun.idleUntil("the account, the company on the home tab and the update check", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return APP.accountResult != null && AppRun.screen(home).contains("修复问题");
+                String shown = AppRun.screen(home);
+                return APP.accountResult != null && shown.contains("zhangsan的公司") && shown.contains("修复问题");
             }
         });
         assertNotNull(APP.accountResult.getData());

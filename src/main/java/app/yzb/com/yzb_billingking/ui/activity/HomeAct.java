@@ -261,7 +261,10 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
         }
 
         getNewVersionCode();
-        homeFragment.refreshData();
+        // A reply that comes before init() made the fragments: the home fragment shows the account when it is made.
+        if (homeFragment != null) {
+            homeFragment.refreshData();
+        }
         LoadingDialog.dissmiss();
     }
 
