@@ -400,7 +400,8 @@ final class CatalogueApi {
 
     static JsonObject packageJson(Store st, JsonObject p) {
         String id = Json.s(p, "id");
-        return Json.obj("id", id, "name", Json.s(p, "name"), "picUrl", "/catalogue/plus/" + id + ".png",
+        String pic = p.has("picUrl") ? Json.s(p, "picUrl") : "/catalogue/plus/" + id + ".png";
+        return Json.obj("id", id, "name", Json.s(p, "name"), "picUrl", pic,
                 "url", "/catalogue/page/package/" + id + ".html", "price", Json.n(Json.d(p, "price")),
                 "type", Json.i(p, "type"), "unitType", Json.i(p, "unitType"), "status", Json.s(p, "status"),
                 "store", Json.obj("id", Json.s(p, "store"), "name", Json.s(p, "storeName")));

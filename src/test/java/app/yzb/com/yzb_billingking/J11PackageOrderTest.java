@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -347,6 +348,10 @@ public class J11PackageOrderTest {
         AppRun.click(home, "套餐开单");
         Activity list = AppRun.next(home);
         AppRun.settle();
+        // A package without a picture (the second) shows its name and price on its coloured block.
+        View block = row(list, R.id.recycler, 1, R.id.layoutText);
+        assertEquals("品质599全包套餐", ((TextView) block.findViewById(R.id.tvPlusName)).getText().toString());
+        assertEquals("套餐单价599.0/平方米", ((TextView) block.findViewById(R.id.tvPrice)).getText().toString());
         ((RecyclerView) list.findViewById(R.id.recycler)).getChildAt(0).performClick();
         Activity details = AppRun.next(list);
         WebView page = details.findViewById(R.id.webView);

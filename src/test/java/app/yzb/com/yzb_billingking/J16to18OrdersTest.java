@@ -219,7 +219,8 @@ public class J16to18OrdersTest {
         AppRun.click(listed, "已确认");
         AppRun.settle();
         shown = AppRun.screen(listed);
-        assertTrue(shown, shown.contains("自由开单") && !shown.contains("舒居399全包套餐"));
+        // Nothing cancels an order from its row: the row shows no 取消订单.
+        assertTrue(shown, shown.contains("自由开单") && !shown.contains("舒居399全包套餐") && !shown.contains("取消订单"));
         AppRun.settle();
         AppRun.click(listed, "待确认");
         AppRun.settle();

@@ -2,9 +2,11 @@ package app.yzb.com.yzb_billingking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -191,8 +194,16 @@ public class J7BrowseMaterialsTest {
     public void browseOpenAndAddMaterialsToTheCart() {
         Store.Worker owner = BackOffice.owner();
         final HomeAct home = AppRun.login("zhangsan", "abc123");
+        CommonTabLayout bar = (CommonTabLayout) home.findViewById(R.id.tab_bar);
+        int homeIcon = shadowOf(bar.getIconView(0).getDrawable()).getCreatedFromResId();
         Fragment tab = openTab(home, "主材");
         assertTrue(tab instanceof MaterialShoppingFragment);
+        // The titles read dark on the white bar, above icons that leave them room; the chosen tab's title and icon change.
+        int chosen = bar.getTitleView(1).getCurrentTextColor();
+        int other = bar.getTitleView(0).getCurrentTextColor();
+        assertTrue(chosen != other && Color.luminance(chosen) < 0.5 && Color.luminance(other) < 0.5);
+        assertTrue(bar.getIconView(1).getHeight() <= bar.getHeight() / 2);
+        assertNotEquals(homeIcon, shadowOf(bar.getIconView(0).getDrawable()).getCreatedFromResId());
         RecyclerView list = list(tab);
         waitRows(list, 20, "欧普 LED客厅吸顶灯 ¥899.0 品牌：欧普");
 

@@ -10,10 +10,10 @@ public class CommentUtils {
      * Home tabs, in HomeAct's fragment order: home, materials, services, cart, mine.
      */
     public static String[] tabHomeTitle = {"首页", "主材", "施工", "购物车", "我的"};
-    public static int[] homeSelectImg = {R.drawable.home_icon3, R.drawable.default_materials_img,
-            R.drawable.construction_img, R.drawable.shop_home, R.drawable.mine_center_img};
-    public static int[] homeUnselectImg = {R.drawable.home_icon3, R.drawable.default_materials_img,
-            R.drawable.construction_img, R.drawable.shop_home, R.drawable.mine_center_img};
+    public static int[] homeSelectImg = {R.drawable.tab_home_select, R.drawable.tab_materials_select,
+            R.drawable.tab_services_select, R.drawable.tab_cart_select, R.drawable.tab_mine_select};
+    public static int[] homeUnselectImg = {R.drawable.tab_home_unselect, R.drawable.tab_materials_unselect,
+            R.drawable.tab_services_unselect, R.drawable.tab_cart_unselect, R.drawable.tab_mine_unselect};
 
     /**
      * Text of the notice shown when the server answers 011 (session key no longer valid).
