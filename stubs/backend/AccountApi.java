@@ -277,7 +277,7 @@ final class AccountApi {
         for (JsonObject v : r.store.list("versions")) {
             boolean match = (!r.has("systemType") || r.s("systemType").equals(Json.s(v, "systemType")))
                     && (!r.has("appname") || r.s("appname").equals(Json.s(v, "appname")));
-            if (match && (best == null || versionNumber(Json.s(v, "ver")) > versionNumber(Json.s(best, "ver")))) {
+            if (match && (best == null || compareVersions(Json.s(v, "ver"), Json.s(best, "ver")) > 0)) {
                 best = v;
             }
         }
@@ -288,12 +288,17 @@ final class AccountApi {
                 "isrequired", Json.i(best, "isrequired"), "downloadurl", Json.s(best, "downloadurl")));
     }
 
-    private static long versionNumber(String ver) {
-        long n = 0;
-        for (String part : ver.split("\\.")) {
-            n = n * 1000 + (long) Json.num(part, 0);
+    /** Compares two versions part by part, a missing part as 0: "1.1" is above "1.0.3". */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Double.compare(i < x.length ? Json.num(x[i], 0) : 0, i < y.length ? Json.num(y[i], 0) : 0);
+            if (c != 0) {
+                return c;
+            }
         }
-        return n;
+        return 0;
     }
 
     static Reply cities(Req r) {

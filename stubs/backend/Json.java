@@ -94,9 +94,10 @@ final class Json {
         return (int) num(s(o, key), 0);
     }
 
+    /** A number the app sends, maybe with thousands separators as it shows it ("53,011.5"). */
     static double num(String text, double def) {
         try {
-            return Double.parseDouble(text.trim());
+            return Double.parseDouble(text.trim().replace(",", ""));
         } catch (RuntimeException e) {
             return def;
         }

@@ -84,7 +84,7 @@ public class J12FreeOrderTest {
         back(free, services);
         Activity custom = add(free, "新增自定义施工");
         AppRun.type(custom, R.id.edMaterialName, "拆旧墙");
-        AppRun.type(custom, R.id.edretailPrice, "300");
+        AppRun.type(custom, R.id.edretailPrice, "300.04");
         AppRun.click(custom, "保存");
         back(free, custom);
         in(free, "拆旧墙", R.id.imgAdd).performClick();
@@ -95,7 +95,7 @@ public class J12FreeOrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("数量最多为999", ShadowToast.getTextOfLatestToast());
         assertEquals("999", count.getText().toString());
-        assertTrue(AppRun.screen(free).contains("¥34,197.0"));
+        assertTrue(AppRun.screen(free).contains("¥34,197.1"));
 
         AppRun.click(free, "提交订单");
         Activity sites = AppRun.next(free);
@@ -110,6 +110,7 @@ public class J12FreeOrderTest {
         assertTrue(free.isFinishing());
 
         JsonObject order = BackendServer.store().orders.values().iterator().next();
+        assertEquals(34197.1, order.get("payMoney").getAsDouble(), 0);
         assertEquals(BackendServer.store().sites.keySet().iterator().next(), order.get("house").getAsString());
         JsonObject data = new JsonParser().parse(order.get("data").getAsString()).getAsJsonObject();
         assertEquals("3", data.get("orderType").getAsString());
@@ -124,7 +125,7 @@ public class J12FreeOrderTest {
 
         AppRun.click(home, "我的");
         AppRun.idleUntil("the latest order", () -> AppRun.screen(home).contains("王女士"));
-        assertTrue(AppRun.screen(home).contains("￥34,197.0"));
+        assertTrue(AppRun.screen(home).contains("￥34,197.1"));
         AppRun.click(home, "查看更多订单");
         Activity all = AppRun.next(home);
         assertTrue(all instanceof AllOrderAct);

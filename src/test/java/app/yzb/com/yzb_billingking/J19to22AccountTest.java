@@ -300,13 +300,13 @@ public class J19to22AccountTest {
         AppRun.click(more, "确定");
         assertNull(AppRun.dialog());
 
-        publish("1.1", 0, "修复问题");
+        publish("1.0.3", 0, "修复问题");
         AppRun.click(more, "当前版本");
         waitFor(more, "修复问题");
         AppRun.click(more, "以后再说");
         assertNull(AppRun.dialog());
 
-        publish("1.2", 1, "必须升级");
+        publish("1.1", 1, "必须升级");
         AppRun.click(more, "当前版本");
         waitFor(more, "必须升级");
         assertFalse(AppRun.screen(more).contains("以后再说"));
@@ -317,7 +317,7 @@ public class J19to22AccountTest {
         AppRun.click(more, "立即更新");
         Intent browser = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(BackendServer.url() + "app1.2.apk", browser.getDataString());
+        assertEquals(BackendServer.url() + "app1.1.apk", browser.getDataString());
     }
 
     @Test

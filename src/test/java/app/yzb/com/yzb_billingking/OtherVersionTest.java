@@ -3,6 +3,7 @@ package app.yzb.com.yzb_billingking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageDetailsAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageListAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageOrderAct;
+import app.yzb.com.yzb_billingking.http.RetrofitUtils;
 import backend.BackOffice;
 import backend.BackendServer;
 import backend.Store;
@@ -97,6 +99,25 @@ public class OtherVersionTest {
         AppRun.idleUntil("the rooms' goods", () -> AppRun.screen(order).contains("[瓷砖]客厅地砖"));
         String page = AppRun.screen(order);
         assertTrue(page, page.contains("舒居399全包套餐") && page.contains("客厅A") && page.contains("主卧A"));
+
+        // Saved on a site of 132.861㎡ (a customer and a site saved through the app's own endpoints):
+        // stored at the 合计 shown, which the app sends as "53,011.5".
+        ApiService.newLogin api = RetrofitUtils.getInstance().create(ApiService.newLogin.class);
+        Store.Worker w = BackendServer.store().workers.values().iterator().next();
+        api.getAddCustomResult("", w.id, w.companyId, "13912345678", "", "王女士", "", "", 2, APP.key, "", "").blockingFirst();
+        api.getAddSiteInfo(w.companyId, "132.861", "阳光小区", "3栋101", BackendServer.store().customers.keySet().iterator().next(),
+                "112.98", "28.19", "长沙市岳麓区", "", w.id, APP.key, "", "").blockingFirst();
+        AppRun.click(order, "提交订单");
+        Activity sites = AppRun.next(order);
+        AppRun.idleUntil("sites", () -> AppRun.screen(sites).contains("阳光小区"));
+        AppRun.click(sites, "王女士");
+        shadowOf(order).receiveResult(sites.getIntent(), shadowOf(sites).getResultCode(),
+                shadowOf(sites).getResultIntent());
+        AppRun.settle();
+        assertTrue(AppRun.screen(order).contains("合计： | ¥53,011.5"));
+        AppRun.click(order, "提交订单");
+        AppRun.idleUntil("the saved order", () -> AppRun.screen(order).contains("保存订单成功"));
+        assertEquals(53011.5, BackendServer.store().orders.values().iterator().next().get("payMoney").getAsDouble(), 0);
     }
 
     /** The free-form order's room dialog wants a room and sends its mode: 套餐模式 brings the 精装 template. */
