@@ -158,6 +158,8 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void BindAdapterData(BaseReHolder holder, final int position, final getAllOrderListResult.DataBean item) {
                 TextView tvCanceOrder = holder.getView(R.id.tvCanceOrder);
+                // The shared row layout leaves it blank (AllOrderAct's rows don't cancel); here it cancels the order.
+                tvCanceOrder.setText("取消订单");
                 TextView tvOrderList = holder.getView(R.id.tvOrderList);
                 TextView tvOrderNum = holder.getView(R.id.tvOrderNum);
                 tvOrderNum.setText(item.getOrderNo());
