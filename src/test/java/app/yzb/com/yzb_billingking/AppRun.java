@@ -70,6 +70,7 @@ public final class AppRun {
         APP.key = null;
         APP.showSwitchFragment = 0;
         APP.isStartIntent = false;
+        APP.scarnCategry = null;
         U.HTTP = "";
         OffLineNoticeDialog.isShow = false;
         CheckIsLogin.sweetAlertDialog = null;

@@ -75,7 +75,7 @@ public class J13CustomersTest {
     }
 
     /** Clicks the form's button, waits for the done dialog, and its 确定 returns to the list. */
-    static void submit(final AddCustomAct form, String button, MyCustomAct list, final String done) {
+    static void submit(final AddCustomAct form, String button, Activity list, final String done) {
         AppRun.click(form, button);
         AppRun.idleUntil(done, new Callable<Boolean>() {
             @Override

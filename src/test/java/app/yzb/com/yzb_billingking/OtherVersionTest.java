@@ -5,23 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.yzb.com.yzb_billingking.activity.HomeActivity;
 import app.yzb.com.yzb_billingking.activity.LoginActivity;
 import app.yzb.com.yzb_billingking.activity.MaterialsDetailsActivity;
+import app.yzb.com.yzb_billingking.activity.MaterialsDetailsOfBillingActivity;
+import app.yzb.com.yzb_billingking.activity.MyCustomerActivity;
 import app.yzb.com.yzb_billingking.activity.order.FreeOrderAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageDetailsAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageListAct;
 import app.yzb.com.yzb_billingking.activity.order.PackageOrderAct;
+import app.yzb.com.yzb_billingking.http.RetrofitUtils;
+import app.yzb.com.yzb_billingking.ui.activity.AddCustomAct;
+import app.yzb.com.yzb_billingking.utils.PriceNumberFormatUtils;
 import backend.BackOffice;
 import backend.BackendServer;
 import backend.Store;
@@ -99,11 +109,19 @@ public class OtherVersionTest {
         assertTrue(page, page.contains("舒居399全包套餐") && page.contains("客厅A") && page.contains("主卧A"));
     }
 
-    /** The free-form order's room dialog wants a room and sends its mode: 套餐模式 brings the 精装 template. */
+    /**
+     * The free-form order's room dialog wants a room and sends its mode: 套餐模式 brings the 精装 template;
+     * 合计 is the rows' price × count, and the saved order carries those counts.
+     */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
     public void freeOrderRoomsBringTheTemplateOfTheChosenMode() {
         loggedInHome();
+        ApiService.newLogin api = RetrofitUtils.getInstance().create(ApiService.newLogin.class);
+        String store = APP.accountResult.getData().getStore().getId(), me = APP.accountResult.getData().getId();
+        api.getAddCustomResult("", me, store, "13912345678", "", "王女士", "", "", 2, APP.key, "", "").blockingFirst();
+        api.getAddSiteInfo(store, "98", "阳光小区", "3栋101", BackendServer.store().customers.keySet().iterator().next(),
+                "112.98", "28.19", "长沙市岳麓区", "", me, APP.key, "", "").blockingFirst();
         final FreeOrderAct order = AppRun.start(FreeOrderAct.class);
         AppRun.settle();
         AppRun.click(order, "确定");
@@ -114,6 +132,63 @@ public class OtherVersionTest {
         AppRun.idleUntil("the template's goods", () -> AppRun.screen(order).contains("客厅A"));
         String page = AppRun.screen(order);
         assertTrue(page, page.contains("[吸顶灯]客厅吸顶灯") && page.contains("[木工]客厅吊顶"));
+        ListView rows = order.findViewById(R.id.goodsListview);
+        double total = 0;
+        int count = -1; // the one priced row, the service 客厅吊顶
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String price = ((TextView) rows.getChildAt(i).findViewById(R.id.tvPrice)).getText().toString();
+            if (!price.isEmpty()) {
+                count = Integer.parseInt(((TextView) rows.getChildAt(i).findViewById(R.id.edNum)).getText().toString());
+                total += Double.parseDouble(price.substring(1).replace(",", "")) * count;
+            }
+        }
+        assertEquals("¥" + PriceNumberFormatUtils.getPrice(total), ((TextView) order.findViewById(R.id.tvOrderPrice)).getText().toString());
+
+        AppRun.click(order, "请选择工地");
+        Activity sites = AppRun.next(order);
+        AppRun.idleUntil("the sites", () -> AppRun.screen(sites).contains("阳光小区"));
+        AppRun.click(sites, "王女士");
+        J13CustomersTest.back(sites, order);
+        AppRun.click(order, "提交订单");
+        AppRun.idleUntil("the saved order", () -> AppRun.screen(order).contains("保存订单成功"));
+        String saved = BackendServer.store().orders.values().iterator().next().get("data").getAsString();
+        assertTrue(saved, saved.contains("\"count\":\"" + count * 100 + "\""));
+    }
+
+    /** The package material's detail: its back arrow closes it; 选择 on a material of another category warns. */
+    @Test
+    public void billingMaterialDetailClosesAndWarnsOfAnotherCategory() {
+        loggedInHome();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "mat014");
+        bundle.putString("packageId", "p1s02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialsDetailsOfBillingActivity.class)
+                .putExtra("bundle", bundle);
+        MaterialsDetailsOfBillingActivity detail = AppRun.start(MaterialsDetailsOfBillingActivity.class, intent);
+        AppRun.tap(detail, R.id.iv_top_black);
+        assertTrue(detail.isFinishing());
+        APP.scarnCategry = "瓷砖";
+        MaterialsDetailsOfBillingActivity again = AppRun.start(MaterialsDetailsOfBillingActivity.class, intent);
+        AppRun.idleUntil("the detail", () -> AppRun.screen(again).contains("欧普 LED客厅吸顶灯"));
+        AppRun.click(again, "选择");
+        assertTrue(AppRun.screen(again).contains("该商品不属于瓷砖主材"));
+        AppRun.click(again, "取消");
+        assertTrue(again.isFinishing());
+    }
+
+    /** 我的客户 lists a customer as soon as 添加 has saved it. */
+    @Test
+    public void myCustomerListsACustomerJustAdded() {
+        HomeActivity home = loggedInHome();
+        AppRun.click(home, "我的客户");
+        final MyCustomerActivity list = (MyCustomerActivity) AppRun.next(home);
+        AppRun.settle();
+        AppRun.click(list, "添加");
+        AddCustomAct add = (AddCustomAct) AppRun.next(list);
+        AppRun.type(add, R.id.edName, "王女士");
+        AppRun.type(add, R.id.edPhone, "13912345678");
+        J13CustomersTest.submit(add, "添加", list, "添加成功");
+        assertTrue(AppRun.screen(list).contains("姓名：王女士"));
     }
 
     /** A material's detail asks the cart whether it holds it; adding puts it there once. */

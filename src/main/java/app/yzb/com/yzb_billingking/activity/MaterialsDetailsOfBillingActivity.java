@@ -216,10 +216,10 @@ public class MaterialsDetailsOfBillingActivity extends MvpActivity<MaterialsDeta
     @OnClick({R.id.webView, R.id.iv_top_black, R.id.tv_material_details_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_left_back:
+            case R.id.iv_top_black:
                 finish();
                 break;
-            case R.id.tv_title_right:
+            case R.id.tv_material_details_title_right:
 
                 Log.e("categoryName",categoryName+"   "+ APP.scarnCategry);
                 // The dialog appears only when categoryName and APP.scarnCategry are both non-null

@@ -494,4 +494,14 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                 break;
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // AddCustomAct posts no event 18: its return under 999 reloads the first page.
+        if (requestCode == 999) {
+            pageNo = 1;
+            presenter.getCustomerResult(pageNo, 1);
+        }
+    }
 }

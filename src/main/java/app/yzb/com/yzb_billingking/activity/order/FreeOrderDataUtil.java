@@ -54,7 +54,7 @@ public class FreeOrderDataUtil {
     }
 
     /**
-     * A service line as the goods list shows it; a count of 0 shows as 1.
+     * A service line as the goods list shows it.
      */
     public ProductEntity refreshProductServiceList(FreedomServiceResult res) {
         ProductEntity entity = new ProductEntity();
@@ -64,7 +64,7 @@ public class FreeOrderDataUtil {
         entity.setProductUnit(res.getUnitType());
         entity.setProductRemark(res.getRemarks());
         entity.setAdd(res.isAdd());
-        entity.setProductNum(res.getServiceCount() == 0 ? 1 : res.getServiceCount());
+        entity.setProductNum(res.getServiceCount());
         entity.setMaterial(false);
         entity.setCheckType(res.isCheckType());
         entity.setShowCheckImg(res.isShowCheckImg());
