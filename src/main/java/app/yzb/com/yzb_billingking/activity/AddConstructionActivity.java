@@ -343,10 +343,10 @@ public class AddConstructionActivity extends MvpActivity<AddConstructionView, Ad
     }
 
     private void initPermision() {
-        // The map opens only after all three location permissions are granted. A denial does
+        // The map opens only after both location permissions are granted. A denial does
         // nothing, so the user stays on this screen.
         Acp.getInstance(this).request(new AcpOptions.Builder()
-                .setPermissions(Manifest.permission.LOCATION_HARDWARE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 ).build(), new AcpListener() {
             @Override
             public void onGranted() {
