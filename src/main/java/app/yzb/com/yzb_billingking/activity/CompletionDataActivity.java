@@ -107,6 +107,14 @@ public class CompletionDataActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (completionDataAct == this) {
+            completionDataAct = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets the title for the mode. In edit mode it prefills every field from the logged-in
      * account. APP.accountResult, its body and data must be non-null here; only the register bean
