@@ -327,6 +327,8 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     setDrawable(R.drawable.materials_not_one_sell,tvOne);
                     isOneSell = "0";
                 }
+                pageNo = 1;
+                requestType = 1;
                 presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                 break;
         }
@@ -454,6 +456,9 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     categoryIdSelf = "";
                     categoryIdTwoSelf = "";
                     categoryIdThreeSelf = "";
+                    requestCategoryId = "";
+                    requestCategoryIdTwo = "";
+                    requestCategoryIdThree = "";
                     presenter.getSelfMerchant();
                     tvSelfBrand.setTextColor(FreeMaterialsActivity.this.getActivity().getResources().getColor(R.color.textColor));
                     setDrawable(R.drawable.materials_screen_img_down,tvSelfBrand);
@@ -486,6 +491,8 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                         if(sysBrandPositionSelf != 0) {
                             dataForFristSelf.get(sysBrandPositionSelf).setChoice(false);
                         }
+                        sysBrandPositionSelf = 0;
+                        merchantIdSelf = "";
                         screenFristAdapterSelf.notifyDataSetChanged();
                     }
                 }else {
@@ -505,6 +512,8 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                         if(sysBrandPosition != 0) {
                             dataForFrist.get(sysBrandPosition).setChoice(false);
                         }
+                        sysBrandPosition = 0;
+                        merchantId = "";
                         screenFristAdapter.notifyDataSetChanged();
                     }
                 }
@@ -572,6 +581,8 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                 } else {
                     searchContent = "";
+                    requestType = 1;
+                    pageNo = 1;
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                     imgCance.setVisibility(View.GONE);
                     if (SoftKeyboardUtils.softKeyboardStatus(getActivity())) {
@@ -595,6 +606,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                         || (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                     searchContent = etSearchMaterials.getText().toString().trim();
                     requestType = 1;
+                    pageNo = 1;
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                     if (SoftKeyboardUtils.softKeyboardStatus(getActivity())) {
                         SoftKeyboardUtils.hideSoltKeyBord(getActivity(), etSearchMaterials);
@@ -709,6 +721,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
             public void onLoadmore(RefreshLayout refreshlayout) {
                 requestType = 0;
                 pagerNum++;
+                pageNo++;
                 presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
             }
         });
@@ -718,6 +731,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
             public void onRefresh(RefreshLayout refreshlayout) {
                 requestType = 1;
                 pagerNum = 1;
+                pageNo = 1;
                 presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
             }
         });
@@ -743,7 +757,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                 if (materialFragmentRefresh.isLoading())
                     materialFragmentRefresh.finishLoadmore();
                 dataBeanList.addAll(materialsResultBean.getBody().getData());
-                singleAdpter.notifyItemRangeChanged(size, dataBeanList.size());
+                singleAdpter.notifyItemRangeInserted(size, dataBeanList.size() - size);
             }
         } else if (materialsResultBean.getErrorCode().equals("015")) {
             if (materialFragmentRefresh.isLoading())
@@ -768,7 +782,9 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
         dataBean.setChoice(true);
         dataForFrist.add(dataBean);
         dataForFrist.addAll(bannerResultBean.getBody().getData());
-        screenFristAdapter.notifyDataSetChanged();
+        if (screenFristAdapter != null) {
+            screenFristAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -780,7 +796,9 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
         dataBean.setChoice(true);
         dataForFristSelf.add(dataBean);
         dataForFristSelf.addAll(bannerResultBean.getBody().getData());
-        screenFristAdapter.notifyDataSetChanged();
+        if (screenFristAdapterSelf != null) {
+            screenFristAdapterSelf.notifyDataSetChanged();
+        }
     }
 
 
@@ -913,6 +931,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                         dataForSecond.clear();
                         screenSecondAdapter.notifyDataSetChanged();
                     }
+                    sysCategoryPosition = -1;
                     presenter.getMeaterialChildClassify(categoryId, "Second", true);
                 }
                 clearScreenChoice(1,true);
@@ -1020,6 +1039,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     dataForThird.clear();
                     screenThirdAdapter.notifyDataSetChanged();
                     sysCategoryTwoPosition = -1;
+                    categoryIdTwo = "";
                 }
                 clearScreenChoice(2,true);
             }
@@ -1111,6 +1131,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                         dataForSecondSelf.clear();
                         screenSecondAdapterSelf.notifyDataSetChanged();
                     }
+                    sysCategoryPositionSelf = -1;
                     presenter.getMeaterialChildClassify(categoryIdSelf, "Second", false);
                 }
                 clearScreenChoice(1,false);
@@ -1169,7 +1190,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     categoryIdSelf = dataForSecondSelf.get(position).getId();
                     presenter.getMeaterialChildClassify(categoryIdSelf, "Third", false);
                 }else {
-                    dataForSecondSelf.clear();
+                    dataForSecondSelf.get(position).setChoice(false);
                     screenSecondAdapterSelf.notifyDataSetChanged();
                     sysCategoryPositionSelf = -1;
                 }
@@ -1213,6 +1234,7 @@ public class FreeMaterialsActivity extends MvpActivity<FreeMaterialsView, FreeMa
                     dataForThirdSelf.clear();
                     screenThirdAdapterSelf.notifyDataSetChanged();
                     sysCategoryTwoPositionSelf = -1;
+                    categoryIdTwoSelf = "";
                 }
                 clearScreenChoice(2,false);
             }
