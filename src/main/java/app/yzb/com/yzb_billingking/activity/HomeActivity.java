@@ -217,7 +217,7 @@ public class HomeActivity extends MvpActivity<IHomeView, HomePresenter> implemen
      */
     private void initPermision(){
         Acp.getInstance(this).request(new AcpOptions.Builder()
-                        .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.LOCATION_HARDWARE
+                        .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                          )
                         .build(),
                 new AcpListener() {
