@@ -429,7 +429,7 @@ public class LoginActivity extends MvpActivity<ILoginView, LoginPresenter> imple
                 APP.key = result.getKey();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Closes the keyboard before the screen finishes.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                 saveObjectUtils.putBean(this, "userData", result.getBody(), "user");
                 // Remembers the name for the drop-down, with no duplicates.
