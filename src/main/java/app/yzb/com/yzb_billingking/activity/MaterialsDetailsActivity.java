@@ -347,7 +347,7 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                 }
                 if (mDataBean.getCategoryb() != null) {
                     NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                    categoryaBeanb.setId(mDataBean.getCategorya().getId());
+                    categoryaBeanb.setId((String) mDataBean.getCategoryb().getId());
                     mBean.setCategoryb(categoryaBeanb);
                 }
                 if (mDataBean.getCategoryc() != null) {
