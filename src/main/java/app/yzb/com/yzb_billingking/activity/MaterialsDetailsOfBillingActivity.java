@@ -279,6 +279,8 @@ public class MaterialsDetailsOfBillingActivity extends MvpActivity<MaterialsDeta
         }else {
             ToastUtils.show(codeMaterialsResult.getMsg());
         }
-        tvMaterialDetailsTitle.setText(codeMaterialsResult.getBody().getData().getName());
+        if (codeMaterialsResult.getBody() != null && codeMaterialsResult.getBody().getData() != null) {
+            tvMaterialDetailsTitle.setText(codeMaterialsResult.getBody().getData().getName());
+        }
     }
 }
