@@ -238,9 +238,9 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                         @Override
                         public boolean onLongClick(View v) {
                             BaseUtils.with(MyCustomerActivity.this).put("type", 1).put("dataBean", (Serializable) mList.get(position)).into(AddCustomAct.class, 999);
-                            // Returning false leaves the long press unconsumed, so the click
-                            // listener can still run when the finger lifts.
-                            return false;
+                            // Returning true consumes the long press, so the click listener
+                            // does not also run when the finger lifts.
+                            return true;
                         }
                     });
                 }
@@ -417,7 +417,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
 
     @Override
     public void cusomerResuslt(CustomerResult customerResult, int requestType) {
-        // Size before appending, used as the start of the changed range for a load-more page.
+        // Size before appending, used as the start of the inserted range for a load-more page.
         int current = mList.size();
         // Error codes 008 and 015 only stop the refresh or load-more spinner and leave the list
         // unchanged.
@@ -443,7 +443,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                     refreshLayout.finishLoadmore();
                 }
                 mList.addAll(customerResult.getBody().getData());
-                adapter.notifyItemRangeChanged(current, mList.size());
+                adapter.notifyItemRangeInserted(current, mList.size() - current);
             }
         }
         // The empty notice is updated after every response, including error codes, so it reflects
