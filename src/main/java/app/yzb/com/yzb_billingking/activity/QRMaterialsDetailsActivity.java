@@ -411,7 +411,7 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                     }
                     if (resultBean.getCategoryb() != null) {
                         NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                        categoryaBeanb.setId(resultBean.getCategorya().getId());
+                        categoryaBeanb.setId((String) resultBean.getCategoryb().getId());
                         mBean.setCategoryb(categoryaBeanb);
                     }
                     if (resultBean.getCategoryc() != null) {
