@@ -164,6 +164,9 @@ public class MoreAct extends MvpActivity<IVersionView,VersionPresenter>implement
           layoutPhone.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
+                  if(APP.accountResult==null){
+                      return;
+                  }
                   // Left button calls and right button cancels, the reverse of the clear-cache
                   // dialog. The number is read from APP.accountResult again at click time.
                   TipDialogUtils.init(mContext, getSupportFragmentManager())
@@ -258,7 +261,7 @@ public class MoreAct extends MvpActivity<IVersionView,VersionPresenter>implement
 
     /**
      * Runs on a worker thread. It posts message 0 only when the re-measured size starts with "0".
-     * Any other size, or any exception, posts nothing, so the progress dialog stays up.
+     * Any other size, or any exception, closes the progress dialog and shows a failure toast.
      */
     class clearCache implements Runnable{
         @Override
@@ -270,10 +273,22 @@ public class MoreAct extends MvpActivity<IVersionView,VersionPresenter>implement
                 Thread.sleep(3000);
                 if(CacheDataManager.getTotalCacheSize(MoreAct.this).startsWith("0")){
                     handler.sendEmptyMessage(0);
+                } else {
+                    postClearFailed();
                 }
             } catch (Exception e) {
-
+                postClearFailed();
             }
+        }
+
+        private void postClearFailed() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    ToastUtils.show("清理失败");
+                }
+            });
         }
     }
 
@@ -338,11 +353,11 @@ public class MoreAct extends MvpActivity<IVersionView,VersionPresenter>implement
     public void getVersionSuccuss(VersionCodeResult result) {
         dissLoading();
         //版本号
-        int codeLoc = Integer.parseInt(APP.versionName.replace(".", ""));
-        int codeOnline = Integer.parseInt(result.getBody().getData().getVer().replace(".", ""));
+        String codeLoc = APP.versionName;
+        String codeOnline = result.getBody().getData().getVer();
         APP.onLineCode=result.getBody().getData().getVer();
         Log.e("verCode",codeLoc+"  "+codeOnline);
-        if (codeOnline > codeLoc) {    //如果线上版本号大于本地版本号
+        if (compareVersion(codeOnline, codeLoc) > 0) {    //如果线上版本号大于本地版本号
             // isrequired 0 gives an optional update (type 2) and 1 gives a forced one (type 1).
             // Any other value shows no dialog.
             if (result.getBody().getData().getIsrequired() == 0) { //可更新也可不更新
@@ -375,6 +390,21 @@ public class MoreAct extends MvpActivity<IVersionView,VersionPresenter>implement
                     .show(getSupportFragmentManager());
 
         }
+    }
+
+    private int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "") : "";
+            long va = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long vb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (va != vb) {
+                return va > vb ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     @Override
