@@ -365,7 +365,8 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView,StaffInfoChan
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSIONS_REQUEST_READ_CONTACTS:
-                if (grantResults.length>0&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length>0&& grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (picType != 0 || (grantResults.length>1&& grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                     // This reuses the source remembered in picType, since this callback has no
                     // other way to know which option was tapped.
                     ChoPicUpload.getInstance().setParamaterAndInit(StaffInfoAct.this,false,1,true,false,iHandlerCallBack,pathImg,picType);
@@ -395,7 +396,7 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView,StaffInfoChan
                     Luban.with(StaffInfoAct.this)
                             .load(s)
                             .ignoreBy(100)
-                            .setTargetDir("/Gallery/Pictures")
+                            .setTargetDir(getCacheDir().getPath())
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
                                 public void onStart() {
@@ -429,9 +430,10 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView,StaffInfoChan
 
                                         @Override
                                         public void onError(Throwable ex, boolean isOnCallback) {
-                                            // Upload errors are only logged. imgHeadUrl keeps its
+                                            // Upload errors are logged and shown. imgHeadUrl keeps its
                                             // previous value, so a later save sends the old head.
                                             Log.e("onSuccess", ex.toString());
+                                            ToastUtils.show("头像上传失败");
                                         }
 
                                         @Override
@@ -449,6 +451,7 @@ public class StaffInfoAct extends MvpActivity<IChangeStaffInfoView,StaffInfoChan
                                 @Override
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
+                                    ToastUtils.show("图片压缩失败");
                                 }
                             }).launch();    //启动压缩
                 }
