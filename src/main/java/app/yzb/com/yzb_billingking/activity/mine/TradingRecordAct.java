@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.yzb.com.yzb_billingking.R;
 import app.yzb.com.yzb_billingking.bean.OrderRecordResult;
@@ -226,7 +227,8 @@ public class TradingRecordAct extends MvpActivity<ITradingRecordView, TradingRec
                     }
                 }
                 // Types 1 and 3 get fixed labels, and type 2 takes the plus name when there is
-                // one. Any other type, or type 2 without a plus, leaves the label as it was.
+                // one. Any other type, or type 2 without a plus, leaves the label empty.
+                orderType.setText("");
                 switch (item.getOrderType()) {
                     case 1:
                         orderType.setText("自由组合");
@@ -280,6 +282,10 @@ public class TradingRecordAct extends MvpActivity<ITradingRecordView, TradingRec
 
     @Override
     public void getTradingRecordListFail(String msg) {
-
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
+        dissLoading();
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 }
