@@ -470,7 +470,7 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
                     public void onClick(View v) {
                         // An item counts as added if it was tapped on this screen or the caller
                         // already holds its id. Either way it is not added to addExecList twice.
-                        if (item.isAddPlus() || constructionIds.contains(item.getId())) { //已添加
+                        if (item.isAddPlus() || constructionIds.contains(item.getId()) || isInAddList(item)) { //已添加
                             ToastUtils.show("已添加");
                         } else {
                             addExecList.add(item);
@@ -561,6 +561,15 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
 
     }
 
+    private boolean isInAddList(ExecutionListResult.BodyBean.DataBean item) {
+        for (ExecutionListResult.BodyBean.DataBean added : addExecList) {
+            if (String.valueOf(added.getId()).equals(String.valueOf(item.getId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Reruns the current query from page 1 so the result replaces the list.
      */
@@ -618,7 +627,19 @@ public class AddServicePlusAct extends MvpActivity<IAddServiceView, AddServicePr
 
     @Override
     public void getServiceListFail(String errorCode) {
-
+        if (refreshType == 0) {
+            if (refresh != null) {
+                refresh.finishRefresh();
+            }
+        } else {
+            if (pagerNum > 1) {
+                pagerNum = pagerNum - 1;
+            }
+            if (refresh != null) {
+                refresh.finishLoadmore();
+            }
+        }
+        ToastUtils.show("加载失败");
     }
 
 }
