@@ -1007,9 +1007,9 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
      * @param roomValues
      */
     private void addRoomRequest(String roomValues) {
-        showLoading(mContext);
         if (APP.accountResult == null || APP.accountResult.getBody() == null || APP.accountResult.getBody().getData() == null || APP.accountResult.getBody().getData().getStore() == null)
             return;
+        showLoading(mContext);
         presenter.getFreeRoomGoods(roomValues, freeType);
     }
 
@@ -1102,7 +1102,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
                         for (int mlsc = 0; mlsc < materList.size(); mlsc++) {
                             FreedomMaterialsResult freedmMaterials = materList.get(mlsc);
                             if (freedmMaterials.getName().equals(freedmMaterialsCur.getName())) {
-                                freedmMaterials = orderDataUtil.changeMaterialsResult(dataBean, freedmMaterialsCur, bundle.getInt("position"));
+                                freedmMaterials = orderDataUtil.changeMaterialsResult(dataBean, freedmMaterials, bundle.getInt("position"));
                                 roomMap.get(roomType).get(rmn).getPackageLists().remove(mlsc);
                                 roomMap.get(roomType).get(rmn).getPackageLists().add(mlsc, freedmMaterials);
                             }
@@ -1756,7 +1756,7 @@ public class FreeOrderAct extends MvpActivity<IFreeOrderView, FreeOrderPresenter
                 // Saving a modified order also finishes the detail screen held in
                 // OrderDetailsAct.orderDetailsAct.
                 if (isModifyOrder) {
-                    if (!OrderDetailsAct.orderDetailsAct.isFinishing()) {
+                    if (OrderDetailsAct.orderDetailsAct != null && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
                         OrderDetailsAct.orderDetailsAct.finish();
                     }
                 }
