@@ -456,15 +456,14 @@ public class MyOrderListAct extends MvpActivity<IMyOrderListView, MyOrderListPre
         } else if (codeResult != null && codeResult.getBody() != null && codeResult.getBody().getData() != null
                 ) {
             getAllOrderListResult.BodyBean data = codeResult.getBody();
-            // Both modes replace mList with the returned page. They differ only in which indicator
-            // is finished.
+            // Refresh replaces mList with the returned page, load-more appends it. Each finishes
+            // its own indicator.
             if (refreshType == 0) {
                 mList.clear();
                 mList.addAll(data.getData());
                 refresh.finishRefresh();
                 adapter.notifyDataSetChanged();
             } else if (refreshType == 1) {
-                mList.clear();
                 mList.addAll(data.getData());
                 refresh.finishLoadmore();
                 adapter.notifyDataSetChanged();
@@ -485,6 +484,12 @@ public class MyOrderListAct extends MvpActivity<IMyOrderListView, MyOrderListPre
     @Override
     public void getOrderListFail(String msg) {
         dissLoading();
+        if (refreshType == 1) {
+            if (pageNum > 1) pageNum--;
+            refresh.finishLoadmore();
+        } else {
+            refresh.finishRefresh();
+        }
     }
 
 
