@@ -122,14 +122,17 @@ public class PackageDetailsAct extends AppCompatActivity {
         // The package arrives as the serializable "dataBean" extra. The select button checks it
         // again, because it can be null.
         dataBean = (PackageListResult.BodyBean.DataBean) this.getIntent().getSerializableExtra("dataBean");
-        // Without the intent extra or the shared base info and its unit list, nothing is loaded or
-        // priced, and the method returns early.
-        if (isFinishing() || null == dataBean || null == APP.baseInfo || null == APP.baseInfo.getBody().getUnitTypeList()) {
+        // Without the intent extra nothing is loaded. Without the shared base info and its unit
+        // list the page is loaded but not priced, and the method returns early.
+        if (isFinishing() || null == dataBean) {
             return;
         }
         Log.e("webUrl", dataBean.getUrl());
 
         initWebView(dataBean.getUrl());
+        if (null == APP.baseInfo || null == APP.baseInfo.getBody().getUnitTypeList()) {
+            return;
+        }
         String unit = "";
         // unitType is 1-based. It is valid from 1 to the list size. For example, unitType 3 with 3
         // labels reads index 2. A value of 0 or one past the size leaves unit empty, so the price
@@ -275,6 +278,7 @@ public class PackageDetailsAct extends AppCompatActivity {
             webView.clearMatches();
             webView.destroy();
         }
+        ActivityCollector.removeActivity(this);
         // The WebView is torn down before the superclass finishes destruction.
         super.onDestroy();
     }
