@@ -1466,7 +1466,10 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 			packageListBean.setRemarks(result.getRemark());
 			packageListBean.setPackageType("3");
 			packageListBean.setType(3);
-			packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+			try {
+				packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+			} catch (Exception e) {
+			}
 			packageListBean.setPriceShow(packageListBean.getPriceCustom());
 			int unitType = 0;
 			try {
@@ -2173,7 +2176,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 				sweetAlertDialog.dismiss();
 				finish();
 				//编辑订单时一并关闭订单详情界面
-				if (isModifyOrder && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
+				if (isModifyOrder && OrderDetailsAct.orderDetailsAct != null && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
 					OrderDetailsAct.orderDetailsAct.finish();
 				}
 			}
@@ -2183,6 +2186,6 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 
 	@Override
 	public void commitOrderFail(String msg) {
-
+		waitDialog.dismiss();
 	}
 }
