@@ -62,7 +62,7 @@ public class PackageOrderDataUtil {
             entity.getYzbFreeTemplate().setId(res.getYzbSpecification());
 
         }
-        if (entity.getPackageCategory() == null) {
+        if (res.getPackageCategory() == null) {
             if (res.getCategory() != null)
                 entity.setPackageCategory(res.getCategory());
         } else {
@@ -134,7 +134,7 @@ public class PackageOrderDataUtil {
             result.setBrandName(packagetListBean.getMaterialsBrandName());
             result.setMerchantId(packagetListBean.getMerchantId());
             result.setYzbSpecification(packagetListBean.getYzbSpecification());
-            if (packagetListBean.getPackageType()=="2"){
+            if ("2".equals(packagetListBean.getPackageType())){
                 result.setRemarks((String) packagetListBean.getRemarks());
             }
         }
@@ -218,6 +218,7 @@ public class PackageOrderDataUtil {
         } else {
             packageListBean.setChoiceMaterials(false);
             packageListBean.setPrice(0.0);
+            packageListBean.setPackageType(roomPackageListBean.getPackageType() + "");
         }
         // Package types "2", "3" and "4" mark the item as an add-on. Every other type is a regular
         // item.
