@@ -182,6 +182,10 @@ public class GoodsAdapter extends BaseAdapter {
                 holder.tvMaterialsName.setText("请选择主材");
                 holder.tvMaterialsName.setTextColor(context.getResources().getColor(R.color.text_gray_deap));
                 holder.imgReduce.setImageResource(R.drawable.reduce_img_light);
+                holder.tvMaterialsName.setOnClickListener(null);
+                holder.goods_img.setVisibility(View.GONE);
+                holder.layoutCount.setVisibility(View.VISIBLE);
+                holder.tvNum.setVisibility(View.GONE);
             } else {
 
                 //主材加入选择后的状态（包括选择，自建，localcase）
@@ -340,6 +344,7 @@ public class GoodsAdapter extends BaseAdapter {
             holder.edNum.setText("" + item.getProductNum());  //数量
             holder.layoutCount.setVisibility(View.VISIBLE);//数量选择
             holder.tvNum.setVisibility(View.GONE);//标注布局
+            holder.goods_img.setVisibility(View.GONE);
             // Clears any strike-through a recycled material row may have left.
             holder.tvPrice.getPaint().setFlags(0);//去掉删除线
             holder.tvPrice.setText("￥" + PriceNumberFormatUtils.getPrice(item.getProductPrice()));
@@ -436,7 +441,7 @@ public class GoodsAdapter extends BaseAdapter {
 
                 try {
                     // Values above 999 are cut to 999 with a toast. Text that does not parse as an
-                    // int is only logged here.
+                    // int is logged and replaced by the dialog's working quantity.
                     if (!remark_input.getText().toString().equals("") && Integer.parseInt(remark_input.getText().toString()) > 999) {
                         Toast.makeText(context, "数量最多为999", Toast.LENGTH_SHORT).show();
 
@@ -444,6 +449,7 @@ public class GoodsAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     Log.e("", "Exception:" + e.getMessage());
+                    remark_input.setText(productNum + "");
                 }
 
                 int lastNum = Integer.parseInt(remark_input.getText().toString());
