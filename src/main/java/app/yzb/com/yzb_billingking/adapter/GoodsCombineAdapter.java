@@ -228,9 +228,9 @@ public class GoodsCombineAdapter extends BaseAdapter {
                 holder.edNum.setText(numStr);//数量
                 holder.layoutCount.setVisibility(View.VISIBLE);
                 holder.tvNum.setVisibility(View.GONE);
-                // Assumes a whole quantity. The ".0" trim turns 3.0 into "3", but 2.5 stays "2.5",
-                // which Integer.parseInt rejects with an exception.
-                int finalNumStr = Integer.parseInt(numStr);
+                // The dialog edits whole counts, so a fractional quantity such as 2.5 starts it
+                // at 2.
+                int finalNumStr = (int) item.getMaterials().getNum();
                 holder.edNum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -305,7 +305,7 @@ public class GoodsCombineAdapter extends BaseAdapter {
             holder.tvNum.setVisibility(View.GONE);
             holder.tvPrice.getPaint().setFlags(0);
             holder.tvPrice.setText("￥" + PriceNumberFormatUtils.getPrice(item.getService().getCusPrice()));
-            int finalNumStr = Integer.parseInt(numStr);
+            int finalNumStr = (int) item.getService().getNum();
             holder.edNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -393,13 +393,14 @@ public class GoodsCombineAdapter extends BaseAdapter {
                 }
                 try {
                     // Values above 999 are clamped to 999 with a toast. A parse failure here is
-                    // only logged.
+                    // logged and the entry is discarded.
                     if (!remark_input.getText().toString().equals("") && Integer.parseInt(remark_input.getText().toString()) > 999) {
                         Toast.makeText(context, "数量最多为999", Toast.LENGTH_SHORT).show();
                         remark_input.setText("999");
                     }
                 } catch (Exception e) {
                     Log.e("", "Exception:" + e.getMessage());
+                    return;
                 }
                 // The text must parse as an int at this point. Services store it back as a float.
                 int lastNum = Integer.parseInt(remark_input.getText().toString());
@@ -518,10 +519,10 @@ public class GoodsCombineAdapter extends BaseAdapter {
                     if (numStr.endsWith(".0")) {
                         numStr = numStr.substring(0, numStr.length() - 2);
                     }
-                    etNum.setText(numStr);
                     // The model and the handler are updated only when the new count is 2..999.
                     // Otherwise the method returns before anything is stored.
                     if (count > 1 && count < 1000) {
+                        etNum.setText(numStr);
                         ivReduce.setImageResource(R.drawable.cart_reduce_phone);
                     } else {
                         count --;
