@@ -443,6 +443,7 @@ public class GoodsPackageAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     Log.e("", "Exception:" + e.getMessage());
+                    return;
                 }
 
                 //提交数量
