@@ -119,6 +119,9 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
         // categories.
         if (APP.baseInfo != null){
             serviceCategoryListBeans = APP.baseInfo.getBody().getServiceCategoryList();
+            for (BaseResultInfo.BodyBean.ServiceCategoryListBean bean : serviceCategoryListBeans) {
+                bean.setChoice(false);
+            }
         }
     }
 
@@ -251,7 +254,7 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
                 String category = "";
                 // Category ids are 1-based: id 3 reads index 2 of the service category list. Id 0,
                 // or an id past the end of the list, leaves the label empty.
-                if (item.getCategory()!=0){
+                if (item.getCategory()!=0 && APP.baseInfo != null){
                     if ((item.getCategory()-1) < APP.baseInfo.getBody().getServiceCategoryList().size()){
                         category  = APP.baseInfo.getBody().getServiceCategoryList().get(item.getCategory()-1).getLabel();
                     }
@@ -262,7 +265,7 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
                 String unitType = "";
                 // Unit type ids are 1-based like category ids. Id 0 leaves the unit empty, which
                 // shows as a bare "/".
-                if (item.getUnitType()!=0){
+                if (item.getUnitType()!=0 && APP.baseInfo != null){
                     unitType = APP.baseInfo.getBody().getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                 }
                 // A price of 0 shows the unpriced text instead of ￥0.
@@ -352,8 +355,8 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
 
 
     /**
-     * The search field reruns the query on every edit and on the keyboard search action. It reuses
-     * whatever pageNo and requestType the last refresh or load-more left.
+     * The search field reruns the query on every edit and on the keyboard search action. Each
+     * search restarts from page 1 in replace mode.
      */
     private void initSearch() {
         // Opens with no focus and no cursor; a click or focus brings the cursor back.
@@ -410,6 +413,8 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
                     }
                 }
                 // Runs after every edit, so each keystroke sends a request.
+                pageNo = 1;
+                requestType = 1;
                 presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType);
             }
         });
@@ -426,6 +431,8 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
                         .getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     searchContent = edNameEx.getText().toString().trim();
+                    pageNo = 1;
+                    requestType = 1;
                     presenter.getConstructionData(pageNo, sortType, category, beginPriceCustom, endPriceCustom, searchContent, requestType);
 
                     if (SoftKeyboardUtils.softKeyboardStatus(ConstructionsFragment.this)) {
