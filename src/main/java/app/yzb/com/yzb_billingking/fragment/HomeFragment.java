@@ -218,6 +218,8 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
                     refresh.finishRefresh();
                     GotoLoginUtil.sweetAlertDialog = null;
                     GotoLoginUtil.gotoLogin(getActivity());
+                } else if (APP.accountResult == null) {
+                    refresh.finishRefresh();
                 } else {
                     presenter.getUserInfo(APP.accountResult.getBody().getData().getId(), APP.key);
                     presenter.getBannerData(imgNoRecord, refresh);
@@ -270,7 +272,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
                     int codeOnline = Integer.parseInt(data.getVer().replace(".", ""));
                     APP.onLineCode = data.getVer();
                     Log.e("verCode", codeLoc + "  " + codeOnline);
-                    if (codeOnline > codeLoc) {//当服务器版本号大于本地的版本号时，提示更新
+                    if (compareVersion(data.getVer(), APP.versionName) > 0) {//当服务器版本号大于本地的版本号时，提示更新
                         //0不是强制更新 1是强制更新
                         if (data.getIsrequired() == 0) {
                             updataApp(getActivity(), data, 2);
@@ -481,6 +483,19 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
             ToastUtils.show("更新异常");
             dialog.dismiss();
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
