@@ -265,6 +265,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                         requestCategoryIdThreeSelf = "";
                         merchantIdSelf = "";
                     }
+                    materialsType = "2";
                     pageNo = 1;
                     requestType = 1;
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
@@ -358,6 +359,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                     isOneSell = "0";
                 }
                 pageNo = 1;
+                requestType = 1;
                 presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                 break;
         }
@@ -762,6 +764,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                     dataForThird.clear();
                     screenThirdAdapter.notifyDataSetChanged();
                     sysCategoryTwoPosition = -1;
+                    categoryIdTwo = "";
                 }
                 // Level four is emptied in both cases.
                 clearScreenChoice(2, true);
@@ -968,6 +971,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                     dataForThirdSelf.clear();
                     screenThirdAdapterSelf.notifyDataSetChanged();
                     sysCategoryTwoPositionSelf = -1;
+                    categoryIdTwoSelf = "";
                 }
                 clearScreenChoice(2, false);
             }
@@ -1022,7 +1026,8 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
         dataBean.setChoice(true);
         dataForFrist.add(dataBean);
         dataForFrist.addAll(bannerResultBean.getBody().getData());
-        screenFristAdapter.notifyDataSetChanged();
+        if (screenFristAdapter != null)
+            screenFristAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1112,7 +1117,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                     materialFragmentRefresh.finishLoadmore();
                 }
                 materialsData.addAll(materialsResultBean.getBody().getData());
-                singleReAdpt.notifyItemRangeChanged(size, materialsData.size());
+                singleReAdpt.notifyItemRangeInserted(size, materialsData.size() - size);
             }
         } else if (materialsResultBean.getErrorCode().equals("015")) {
             // No further page: only the load-more indicator stops and the list stays as it is.
@@ -1142,7 +1147,8 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
         dataBean.setChoice(true);
         dataForFristSelf.add(dataBean);
         dataForFristSelf.addAll(bannerResultBean.getBody().getData());
-        screenFristAdapterSelf.notifyDataSetChanged();
+        if (screenFristAdapterSelf != null)
+            screenFristAdapterSelf.notifyDataSetChanged();
     }
 
     /**
@@ -1253,6 +1259,8 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                         if (sysBrandPositionSelf != 0) {
                             dataForFristSelf.get(sysBrandPositionSelf).setChoice(false);
                         }
+                        sysBrandPositionSelf = 0;
+                        merchantIdSelf = "";
                         screenFristAdapterSelf.notifyDataSetChanged();
                     }
                 } else {
@@ -1272,6 +1280,8 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                         if (sysBrandPosition != 0) {
                             dataForFrist.get(sysBrandPosition).setChoice(false);
                         }
+                        sysBrandPosition = 0;
+                        merchantId = "";
                         screenFristAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1450,6 +1460,8 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                     // Emptying the box, including through the clear icon, reloads without a search
                     // term and hides the keyboard.
                     searchContent = "";
+                    requestType = 1;
+                    pageNo = 1;
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                     imgCance.setVisibility(View.GONE);
                     if (SoftKeyboardUtils.softKeyboardStatus(getActivity())) {
@@ -1472,6 +1484,7 @@ public class NewMaterialsFragment extends MvpFragment<NewMaterialsView, NewMater
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                     searchContent = etSearchMaterials.getText().toString().trim();
                     requestType = 1;
+                    pageNo = 1;
                     presenter.getMaterialInfo(pageNo, searchContent, requestMerchantId, requestCategoryId, requestCategoryIdTwo, requestCategoryIdThree, isOneSell, requestType, materialsType);
                     if (SoftKeyboardUtils.softKeyboardStatus(getActivity())) {
                         SoftKeyboardUtils.hideSoltKeyBord(getActivity(), etSearchMaterials);
