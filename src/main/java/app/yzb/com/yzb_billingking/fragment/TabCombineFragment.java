@@ -45,13 +45,13 @@ public class TabCombineFragment extends Fragment {
                     dataList = adapterGoods.getDataList();
                     Message message = Message.obtain();
                     message.what = 100;
-                    mOneHandler.sendMessage(message);
+                    if (mOneHandler != null) mOneHandler.sendMessage(message);
                     break;
                 case 101:
                     dataList = adapterGoods.getDataList();
                     Message message1 = Message.obtain();
                     message1.what = 101;
-                    mOneHandler.sendMessage(message1);
+                    if (mOneHandler != null) mOneHandler.sendMessage(message1);
                     break;
                 default:
                     break;
