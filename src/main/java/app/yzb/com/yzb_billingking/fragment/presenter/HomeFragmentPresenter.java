@@ -76,10 +76,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
                 getView().bannerSuccuss(bannerResultBean);
             }
 
-            // Errors are ignored and the view receives nothing.
+            // On error the view receives nothing; only the refresh is finished.
             @Override
             public void error(String mErrorProtocal) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
