@@ -78,8 +78,9 @@ public class MaterialsFragmentPresenter extends BasePresenter<MaterialsFragmentV
             }
         map.put("city.id", cityId);
         map.put("sortType", sortType);
-        // Requires the account to have a store, since its id is read here without a check.
-        map.put("store.id", APP.accountResult.getBody().getData().getStore().getId());
+        // The store id is sent only when the account has a store.
+        if (APP.accountResult.getBody().getData().getStore() != null)
+            map.put("store.id", APP.accountResult.getBody().getData().getStore().getId());
         map.put("category", category);
         map.put("isOneSell", isOneSell);
         map.put("materialsType", materialsType);
