@@ -76,7 +76,9 @@ public class NewMaterialsPresenter extends BasePresenter<NewMaterialsView> {
         }
         map.put("city.id",id2);
         map.put("sortType", "4");
+        if(APP.accountResult.getBody().getData().getStore()!=null){
             map.put("store.id",APP.accountResult.getBody().getData().getStore().getId());
+        }
         map.put("category",id);
         map.put("isOneSell",brandTwoId);
         map.put("materialsType", materialsType);
