@@ -64,8 +64,8 @@ public abstract class RxSubject<T> extends Subject<HttpResult<T>> {
 
     @Override
     public void onNext(HttpResult<T> response) {
-        Log.w(getClass().getName(), "拿到数据:" + response.toString()+response.getBody().toString());
-        Log.e("errorCode", response.getErrorCode());
+        Log.w(getClass().getName(), "拿到数据:" + response.toString()+response.getBody());
+        Log.e("errorCode", String.valueOf(response.getErrorCode()));
 
         // Stored so that onError can stay silent for code 008. The field keeps its value until the
         // next response arrives.
@@ -74,12 +74,12 @@ public abstract class RxSubject<T> extends Subject<HttpResult<T>> {
             errorCode= "";
         }
         // Codes 012 and 007 reach the body handling even when isSuccess() is false.
-        if (response.isSuccess()||response.getErrorCode().equals("012")||response.getErrorCode().equals("007")) {
+        if (response.isSuccess()||errorCode.equals("012")||errorCode.equals("007")) {
             // A success response with any code outside this list still goes to onError with the
             // server message.
-            if (response.getErrorCode().equals("000")||response.getErrorCode().equals("008")||response.getErrorCode().equals("-1")||response.getErrorCode().equals("015")||response.getErrorCode().equals("012")||response.getErrorCode().equals("007")||response.getErrorCode().equals("018")||response.getErrorCode().equals("019")) {
+            if (errorCode.equals("000")||errorCode.equals("008")||errorCode.equals("-1")||errorCode.equals("015")||errorCode.equals("012")||errorCode.equals("007")||errorCode.equals("018")||errorCode.equals("019")) {
                 // Code 015 shows an end-of-list toast but still delivers the body.
-                if (response.getErrorCode().equals("015")){
+                if (errorCode.equals("015")){
                     ToastUtils.show("已经到底了，别扯了哦！");
                 }
                 _onNext(response.getBody(),response.getKey(),response.getErrorCode());
@@ -89,7 +89,7 @@ public abstract class RxSubject<T> extends Subject<HttpResult<T>> {
         } else {
 
             // Code 011 calls errorKey() instead of showing an error toast.
-            if(response.getErrorCode().equals("011")){
+            if(errorCode.equals("011")){
                 errorKey();
             }else {
                 onError(new Exception(response.getMsg()));
@@ -112,7 +112,7 @@ public abstract class RxSubject<T> extends Subject<HttpResult<T>> {
             // In this class, only the unknown-host branch dismisses the loading dialog.
             LoadingDialog.dissmiss();
         } else {
-            errMsg=e.getMessage();
+            errMsg=e.getMessage()!=null?e.getMessage():e.toString();
         }
         Log.e(getClass().getName(), "onError:----"+errMsg+"  "+errorCode);
         // A server 500 shows the first warning text from APP.baseInfo. If that lookup throws, the
