@@ -110,9 +110,12 @@ public class RetrofitClient {
                                 mResultListener.error("网络连接较慢，请检查网络设置或稍后重试");
                             } else if (e instanceof JsonParseException) {
                                 //解析错误，请注意，解析错误的解析是在本地，而不是在服务器
+                                mResultListener.error("未知异常");
                             } else if (e instanceof ConnectException) {
                                 //连接错误、访问接口的地址错误、网络未开启网络
                                 mResultListener.error("网络连接较慢，请检查网络设置或稍后重试");
+                            } else {
+                                mResultListener.error("未知异常");
                             }
                         }
 
@@ -120,11 +123,12 @@ public class RetrofitClient {
                         @Override
                         public void onNext(ResponseBody mResponseBody) {
                             try {
-                                // An IOException from reading the body is only printed, and the
-                                // listener gets no callback.
+                                // An IOException from reading the body is printed, and the
+                                // listener gets an error callback.
                                 dispatchResult(mResponseBody, mResultListener);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mResultListener.error("未知异常");
                             }
                         }
                     });
