@@ -20,10 +20,11 @@ public class MySqlite {
         while (cursor.moveToNext()){
             String user = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(1)));
             if (user.equals(userName)){
-                // LIKE with no wildcards added still treats % and _ in the name as patterns.
-                sql.execSQL("delete from user where userName like ?",new String[]{userName});
+                // Exact comparison, so only rows equal to the name are removed.
+                sql.execSQL("delete from user where userName = ?",new String[]{userName});
             }
         }
+        cursor.close();
         sql.execSQL("insert into user(userName) values(?)",new Object[]{userName});
     }
     /**
@@ -34,9 +35,13 @@ public class MySqlite {
         List<String> list=new ArrayList<>();
         try{
         Cursor cursor = sql.rawQuery("select * from user where userName like ?",new String[]{"%"+userName+"%"});
+        try{
         while (cursor.moveToNext()){
             String user = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(1)));
             list.add(user);
+        }
+        }finally{
+            cursor.close();
         }
         }catch (Exception e){
 
@@ -58,6 +63,7 @@ public class MySqlite {
                 sql.execSQL("delete from userMobile where mobile like ?",new String[]{mobile});
             }
         }
+        cursor.close();
         Log.e("isShowInsert",""+isShowInsert);
         Log.e("isShowInsert","11111");
         sql.execSQL("insert into userMobile(mobile) values(?)",new Object[]{mobile});
@@ -71,9 +77,13 @@ public class MySqlite {
 
         try{
         Cursor cursor = sql.rawQuery("select * from userMobile where mobile like ?",new String[]{"%"+mobile+"%"});
+        try{
         while (cursor.moveToNext()){
             String user = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(1)));
             list.add(user);
+        }
+        }finally{
+            cursor.close();
         }
         }catch (Exception e){
 
