@@ -85,6 +85,12 @@ public class AddChoiceRoomDialogAct extends BaseActivity {
         // "id" and "price" come from the launching intent; each is null if the extra is absent.
         materialsplus = getIntent().getStringExtra("id");
         price = getIntent().getStringExtra("price");
+        selectSum = 0;
+        for (BaseResultInfo.RoomTypeListBean bean : APP.baseInfo.getRoomTypeList()) {
+            if (bean.isChoice()) {
+                selectSum = selectSum + Math.max(bean.getItemCount(), 1);
+            }
+        }
         initRecyclerView();
     }
 
@@ -179,7 +185,7 @@ public class AddChoiceRoomDialogAct extends BaseActivity {
                         for (int i = 0; i < APP.baseInfo.getRoomTypeList().size(); i++) {
                             if (i == position) {
                                 if (APP.baseInfo.getRoomTypeList().get(position).isChoice()) {
-                                    selectSum = selectSum - 1;
+                                    selectSum = selectSum - APP.baseInfo.getRoomTypeList().get(position).getItemCount();
                                     APP.baseInfo.getRoomTypeList().get(position).setChoice(false);
                                     APP.baseInfo.getRoomTypeList().get(position).setItemCount(0);
                                 } else {
