@@ -502,9 +502,11 @@ public class AddCustomAct extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSIONS_REQUEST_READ_CONTACTS:
-                // Only the first result, storage, is examined before opening the picker.
+                // Storage must be granted, and camera too when the camera option was chosen.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (picType != 0 || (grantResults.length > 1
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                     ChoPicUpload.getInstance().setParamaterAndInit(AddCustomAct.this, false, 1, true, false, iHandlerCallBack, pathImg, picType);
                 } else {
                     ToastUtils.show("权限不允许！");
@@ -549,18 +551,19 @@ public class AddCustomAct extends BaseActivity {
                                     RequestParams params = new RequestParams(U.uploadImgUrl);
                                     params.setMultipart(true);
                                     params.addBodyParameter("file", file);
+                                    String cityId = "";
                                     if (APP.accountResult.getData().getStore().getCity() != null) {
-
+                                        cityId = APP.accountResult.getData().getStore().getCity().getId();
                                     }
-                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(APP.accountResult.getData().getStore().getCity().getId(), "company"
+                                    params.addBodyParameter("url", CreateUpLoadImgPath.getImgPath(cityId, "company"
                                             , APP.accountResult.getData().getStore().getId(), "custom"));
                                     params.addBodyParameter("key", APP.key);
                                     x.http().post(params, new Callback.CommonCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
                                             // The response is stored as-is and is later sent as
-                                            // headUrl. A failed upload is only logged and the
-                                            // previous imgHeadUrl stays.
+                                            // headUrl. A failed upload is logged and shown to the
+                                            // user, and the previous imgHeadUrl stays.
                                             imgHeadUrl = result;
                                             Glide.with(AddCustomAct.this).load(U.ImgOSS + imgHeadUrl).into(imgHead);
                                         }
@@ -568,6 +571,7 @@ public class AddCustomAct extends BaseActivity {
                                         @Override
                                         public void onError(Throwable ex, boolean isOnCallback) {
                                             Log.e("onSuccess", ex.toString());
+                                            ToastUtils.show("头像上传失败，请重试");
                                         }
 
                                         @Override
