@@ -127,9 +127,9 @@ public class AddCustomServiceAct extends BaseActivity {
         switch (view.getId()) {
             case R.id.layoutSave:
                 // Name and price are required, while the remark may be left empty.
-                if (edMaterialName.getText().toString().isEmpty()) {
+                if (edMaterialName.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("施工名称为空");
-                } else if (edretailPrice.getText().toString().isEmpty()){
+                } else if (edretailPrice.getText().toString().trim().isEmpty()){
                     ToastUtils.show("施工单价为空");
                 } else {
                     LocialyServiceResult locialyServiceResult = new LocialyServiceResult();
