@@ -250,8 +250,8 @@ public class AddPlusAct extends BaseActivity {
                             }
                         if (data.getData().size()>0){
                             // Opening the level-1 picker makes the first entry the default
-                            // selection again, before the user picks.
-                            if (screenType==1){
+                            // selection when no level-1 category is set yet.
+                            if (screenType==1&&categorya==null){
                                 categorya = data.getData().get(0).getId();
                                 categoryName = data.getData().get(0).getName();
                             }
@@ -359,6 +359,8 @@ public class AddPlusAct extends BaseActivity {
                                     // level-2 fetch.
                                     mParentTwo=mList.get(position).getId();
                                     categorya = mList.get(position).getId();
+                                    categoryb = null;
+                                    categoryc = null;
                                     categoryName = mList.get(position).getName();
                                     tvOneScreen.setText(mList.get(position).getName());
                                     tvTwoScreen.setText("无");
@@ -376,7 +378,8 @@ public class AddPlusAct extends BaseActivity {
                                     // level-3 fetch.
                                     mParentThree=mList.get(position).getId();
                                     categoryb = mList.get(position).getId();
-                                    categoryName = mList.get(position).getName();
+                                    categoryc = null;
+                                    categoryName = position==0 ? tvOneScreen.getText().toString() : mList.get(position).getName();
                                     tvTwoScreen.setText(mList.get(position).getName());
                                     tvThreeScreen.setText("无");
                                     // Level 3 is shown only when a real level-2 entry is picked.
@@ -391,7 +394,7 @@ public class AddPlusAct extends BaseActivity {
                                 }else if (screenType==3){
                                     mPositionThree=position;
                                     categoryc = mList.get(position).getId();
-                                    categoryName = mList.get(position).getName();
+                                    categoryName = position==0 ? tvTwoScreen.getText().toString() : mList.get(position).getName();
                                     tvThreeScreen.setText(mList.get(position).getName());
                                 }
                                 dialog.dismiss();
