@@ -297,9 +297,11 @@ public class AddServicePlusAct extends BaseActivity {
                         // "1" and -1 becomes "0". The row binder subtracts 1 the same way when
                         // looking up labels.
                         category = positionKind + 1 + "";
-                        // Price bounds are only rewritten when a category is selected. With
-                        // positionPrice -1 they keep whatever values they had before.
-                        if (positionKind != -1) {    //有策略品类选中
+                        // Price bounds are set from the chosen price. With positionPrice -1
+                        // they are cleared.
+                        beginPriceCustom = "";
+                        endPriceCustom = "";
+                        if (positionPrice != -1) {
                             switch (positionPrice) {
                                 case -1:  //价格未选
                                     break;
@@ -308,7 +310,7 @@ public class AddServicePlusAct extends BaseActivity {
                                     endPriceCustom = "49";
                                     break;
                                 case 1:
-                                    beginPriceCustom = "60";
+                                    beginPriceCustom = "50";
                                     endPriceCustom = "79";
                                     break;
                                 case 2:
@@ -402,7 +404,7 @@ public class AddServicePlusAct extends BaseActivity {
                 String unitType = "";  //单位类型
                 // Unit type is 1-based with 0 meaning none, which gives a price like "￥0/" with an
                 // empty unit.
-                if (item.getUnitType() != 0) {
+                if (item.getUnitType() != 0 && item.getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
                     unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                 }
                 if (item.getCusPrice() == 0) {
@@ -414,9 +416,9 @@ public class AddServicePlusAct extends BaseActivity {
                 layoutAddCar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The flag lives on the row's data object, so a tapped row answers "已添加"
-                        // on later taps until the list is reloaded with new objects.
-                        if (item.isAddPlus()) {
+                        // The flag lives on the row's data object; a reloaded row is also matched
+                        // by id against the rows already added.
+                        if (item.isAddPlus() || isInAddList(item)) {
 
                             ToastUtils.show("已添加");
                         } else {
@@ -549,6 +551,15 @@ public class AddServicePlusAct extends BaseActivity {
                         OffLineNoticeDialog.getInstance(mContext, getSupportFragmentManager());
                     }
                 });
+    }
+
+    private boolean isInAddList(ExecutionListResult.DataBean item) {
+        for (ExecutionListResult.DataBean added : addExecList) {
+            if (String.valueOf(added.getId()).equals(String.valueOf(item.getId()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
