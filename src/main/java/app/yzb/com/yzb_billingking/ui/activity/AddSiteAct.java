@@ -318,12 +318,13 @@ public class AddSiteAct extends BaseActivity {
                     log = "";
                 }
             }
-            // Mode 2 reads coordinates from the fetched record and takes the customer from a newly
-            // picked one if there is one. It only does this once the fetch has returned; before
-            // that, customerId, log and lat stay empty.
+            // Mode 2 reads coordinates from a newly picked location if there is one, else from the
+            // fetched record, and takes the customer from a newly picked one if there is one. It
+            // only does this once the fetch has returned; before that, customerId, log and lat stay
+            // empty.
             if (fromWhere == 2 && dataBean != null) {
-                log = dataBean.getData().getPlot().getLon();
-                lat = dataBean.getData().getPlot().getLat();
+                log = addressResult != null ? addressResult.getLog() + "" : dataBean.getData().getPlot().getLon();
+                lat = addressResult != null ? addressResult.getLat() + "" : dataBean.getData().getPlot().getLat();
                 if (mDataBean == null) {
                     if (dataBean.getData().getCustom() != null) {
                         customId = dataBean.getData().getCustom().getId();
@@ -404,7 +405,7 @@ public class AddSiteAct extends BaseActivity {
      */
     private void initPermision() {
         Acp.getInstance(this).request(new AcpOptions.Builder()
-                .setPermissions(Manifest.permission.LOCATION_HARDWARE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
