@@ -454,7 +454,8 @@ public class AddSupplierAct extends BaseActivity{
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
             // grantResults follows the order requested above: index 0 is storage and index 1 is
             // camera. picType is read here because the callback does not carry the chosen source.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && (picType != 0 || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 // 获得了授权
                 ChoPicUpload.getInstance().setParamaterAndInit(this, false, 1,
                         true, false, iHandlerCallBack, pathImg, picType);
@@ -497,11 +498,9 @@ public class AddSupplierAct extends BaseActivity{
                                 @Override
                                 public void onSuccess(File file) {
                                     Glide.with(AddSupplierAct.this).load(file).into(imgPic);
+                                    // The loading dialog stays open until the upload ends; it is
+                                    // closed in upLoadImg.
                                     upLoadImg(file);
-                                    // The loading dialog closes once compression finishes, not
-                                    // when the upload ends. The upload result arrives later in
-                                    // upLoadImg.
-                                    LoadingDialog.dissmiss();
                                 }
 
                                 @Override
@@ -555,6 +554,7 @@ public class AddSupplierAct extends BaseActivity{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("onSuccess", ex.toString());
+                ToastUtils.show("图片上传失败，请重新选择！");
             }
 
             @Override
@@ -563,6 +563,7 @@ public class AddSupplierAct extends BaseActivity{
 
             @Override
             public void onFinished() {
+                LoadingDialog.dissmiss();
             }
         });
     }
