@@ -472,7 +472,6 @@ public class AllOrderAct extends BaseActivity {
                                     refresh.finishRefresh();
                                     adapter.notifyDataSetChanged();
                                 } else if (refreshType == 1) {
-                                    mList.clear();
                                     mList.addAll(data.getData());
                                     refresh.finishLoadmore();
                                     adapter.notifyDataSetChanged();
@@ -500,6 +499,12 @@ public class AllOrderAct extends BaseActivity {
                             super.onError(e);
                             // A failed request still has to close the loading dialog.
                             LoadingDialog.dissmiss();
+                            if (refreshType == 1) {
+                                pageNum--;
+                                refresh.finishLoadmore();
+                            } else {
+                                refresh.finishRefresh();
+                            }
                         }
                     });
         }
