@@ -176,7 +176,7 @@ public class ChoiceBrandAct extends BaseActivity {
      * @param brandName  搜索品牌关键字
      * @param typeRefush 1 加载更多  2 刷新
      */
-    private void getBrandResult(String brandName, final int typeRefush) {
+    private void getBrandResult(final String brandName, final int typeRefush) {
         // The signed map must carry the same values passed to getMerchantBrandList: store id,
         // mobileFlag true, pageNo, pageSize 20, brandName and timeStamp. Changing one side alone
         // breaks the sign. Example: page 3 sends pageNo "3" and pageSize "20" in both places.
@@ -202,10 +202,17 @@ public class ChoiceBrandAct extends BaseActivity {
 
                     @Override
                     protected void _onNext(getBarndResult data, String key, String errorKey) {
-                        // For errorKey "015" this only ends the load-more animation. mList and the
-                        // list display stay as they were.
+                        if (!brandName.equals(mBrandName)) {
+                            return;
+                        }
+                        // For errorKey "015" this ends the refresh and load-more animations and
+                        // shows the empty image when the list is empty. mList stays as it was.
                         if (errorKey.equals("015")) {
                             refresh.finishLoadmore();
+                            refresh.finishRefresh();
+                            if (mList.size() == 0) {
+                                imgNoRecord.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             if (typeRefush == 1) {
                                 mList.addAll(data.getData());
@@ -255,6 +262,10 @@ public class ChoiceBrandAct extends BaseActivity {
                         // The check covers the case where unbind has already set refresh to null.
                         if (refresh != null) {
                             refresh.finishRefresh();
+                            refresh.finishLoadmore();
+                        }
+                        if (typeRefush == 1 && pagerNum > 1 && brandName.equals(mBrandName)) {
+                            pagerNum--;
                         }
                     }
                 });
