@@ -126,6 +126,12 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
      */
     private int refreshType = 0;
 
+    /**
+     * Incremented each time the list restarts from page 1. Responses from earlier requests are
+     * ignored.
+     */
+    private int requestSeq = 0;
+
 
     /**
      * 1 selects the system screening tab and 2 the merchant tab. It always changes together with
@@ -267,7 +273,7 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                         || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (KeyEvent.ACTION_DOWN == event.getAction()))) {
                     name = edName.getText().toString().trim();
                     refreshType = 1;
-                    getMaterialResult();
+                    getResultAgain();
                 }
                 return true;
             }
@@ -349,7 +355,9 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                                 beanA = new NewCarListResult.DataBean.MaterialsBean.CategoryaBean();
                             }
 
-                            beanA.setId(item.getCategorya().getId());
+                            if (item.getCategorya() != null) {
+                                beanA.setId(item.getCategorya().getId());
+                            }
                             dataMaterials.setCategorya(beanA);
 
                             NewCarListResult.DataBean.MaterialsBean.CategorybBean beanB = dataMaterials.getCategoryb();
@@ -357,7 +365,9 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                                 beanB = new NewCarListResult.DataBean.MaterialsBean.CategorybBean();
                             }
 
-                            beanB.setId((String) item.getCategoryb().getId());
+                            if (item.getCategoryb() != null) {
+                                beanB.setId((String) item.getCategoryb().getId());
+                            }
                             dataMaterials.setCategoryb(beanB);
 
                             NewCarListResult.DataBean.MaterialsBean.CategorycBean beanC = dataMaterials.getCategoryc();
@@ -365,7 +375,9 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                                 beanC = new NewCarListResult.DataBean.MaterialsBean.CategorycBean();
                             }
 
-                            beanC.setId((String) item.getCategoryc().getId());
+                            if (item.getCategoryc() != null) {
+                                beanC.setId((String) item.getCategoryc().getId());
+                            }
                             dataMaterials.setCategoryc(beanC);
 
                             dataMaterials.setName(item.getName());
@@ -433,6 +445,7 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
     private void getMaterialResult() {
         // Nothing is requested until an account result is loaded.
         if (APP.accountResult != null) {
+            final int seq = requestSeq;
             // The sign is computed over this map, so it must hold exactly the keys and values sent
             // to getMaterialList. Any parameter added to the call also needs adding here, or the
             // sign will not match.
@@ -485,6 +498,11 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                             // A response can arrive after the screen has started finishing. In
                             // that case no view is touched.
                             if (!ChoiceMaterialsOfCart.this.isFinishing()) {
+                                // A reply of an older query only stops the load-more it started.
+                                if (seq != requestSeq) {
+                                    refresh.finishLoadmore();
+                                    return;
+                                }
                                 LoadingDialog.dissmiss();
                                 // Error key "015" only stops the load-more spinner and leaves the
                                 // list unchanged.
@@ -529,6 +547,7 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
      * change goes through here.
      */
     private void getResultAgain() {
+        requestSeq++;
         refreshType = 1;
         pagerNum = 1;
         if (mList != null) {
@@ -715,6 +734,8 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                             public void SlfeListen() {
                                 BrandType = 2;
                                 materialsType = "3";
+                                beginPriceCustom = "";
+                                endPriceCustom = "";
                                 SysBrandPosition = "-1";
                                 SefeBrandPosition = "-1";
                                 KindPosition = "-1";
@@ -732,6 +753,8 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                             public void SysListen() {
                                 BrandType = 1;
                                 materialsType = "2";
+                                beginPriceCustom = "";
+                                endPriceCustom = "";
                                 SysBrandPosition = "-1";
                                 SefeBrandPosition = "-1";
                                 KindPosition = "-1";
