@@ -79,6 +79,7 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
      * decides which spinner the response closes.
      */
     private int refreshType = 0;
+    private int requestSeq = 0;
     @Bind(R.id.refresh)
     SmartRefreshLayout refresh;
     /**
@@ -142,6 +143,14 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
         initTitle();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (choiceMaterialsPlusAct == this) {
+            choiceMaterialsPlusAct = null;
+        }
     }
 
     @Override
@@ -275,11 +284,17 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
         // with the call below; timeStamp is built once and used in both places. Changing one
         // without the other makes the two disagree.
         String sign = CreateSignUtils.validateParam(map);
+        final int seq = requestSeq;
         RetrofitUtils.getInstance().create(ApiService.newLogin.class).getMaterialsMore(20, cityId, APP.key, pageNumMore, plusId,
                 name, APP.accountResult.getData().getStore().getId(), timeStamp, sign).compose(RxSchedulers.<materialPlusResult>io_main())
                 .subscribe(new RxSubject<materialPlusResult>() {
                     @Override
                     protected void _onNext(materialPlusResult materialsResult, String key, String errorKey) {
+                        // A reply of an older query only stops the load-more it started.
+                        if (seq != requestSeq) {
+                            refresh.finishLoadmore();
+                            return;
+                        }
                         LoadingDialog.dissmiss();
                         // For errorKey "015" the load-more spinner is closed. The refreshType
                         // branch below still runs afterwards.
@@ -331,6 +346,7 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
         LoadingDialog.init(mContext);
         LoadingDialog.show();
         refreshType = 1;
+        requestSeq++;
         pagerNum = 1;
         if (mList != null) {
             mList.clear();
@@ -343,6 +359,7 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
         LoadingDialog.init(mContext);
         LoadingDialog.show();
         refreshType = 1;
+        requestSeq++;
         pageNumMore = 1;
         if (mList != null) {
             mList.clear();
@@ -594,6 +611,7 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
             map.put("timeStamp", timeStamp);
             String sign = CreateSignUtils.validateParam(map);
             Log.e("MaterialsSign", sign);
+            final int seq = requestSeq;
             RetrofitUtils.getInstance().create(ApiService.newLogin.class).getMaterialPlusList2(pagerNum, 20, cityId, storeId,
                     CheckStringIsEmpty.checkIsEmpty(name)
                     , plusId, APP.key, sign, timeStamp).compose(RxSchedulers.<materialPlusResult>io_main())
@@ -602,6 +620,11 @@ public class ChoiceMaterialsPlusAct extends BaseActivity {
                         protected void _onNext(materialPlusResult materialsResult, String key, String errorKey) {
                             // A response arriving after finish() leaves the views alone.
                             if (!isFinishing()) {
+                                // A reply of an older query only stops the load-more it started.
+                                if (seq != requestSeq) {
+                                    refresh.finishLoadmore();
+                                    return;
+                                }
                                 LoadingDialog.dissmiss();
                                 if (errorKey.equals("015")) {
                                     refresh.finishLoadmore();
