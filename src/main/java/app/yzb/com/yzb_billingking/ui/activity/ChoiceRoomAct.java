@@ -72,8 +72,8 @@ public class ChoiceRoomAct extends BaseActivity {
     private String materialsplus = "";
     private StringBuffer bufferValues;
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared in the
-     * code here.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy
+     * when it still refers to that instance.
      */
     public static Activity RoomActInstance;
     @Bind(R.id.imgNoRecord)
@@ -88,7 +88,7 @@ public class ChoiceRoomAct extends BaseActivity {
         ButterKnife.bind(this);
         RoomActInstance = this;
         LoadingDialog.init(this);
-        // Dismissed only in _onNext, after the room list response is handled.
+        // Dismissed in _onNext or errorKey, after the room list response is handled.
         LoadingDialog.show();
         StatusBarUtil.setStatusBarLightMode(getWindow());
         init();
@@ -286,7 +286,7 @@ public class ChoiceRoomAct extends BaseActivity {
 
                     @Override
                     protected void errorKey() {
-                        // The loading dialog is not dismissed on this path.
+                        LoadingDialog.dissmiss();
                         OffLineNoticeDialog.getInstance(mContext, getSupportFragmentManager());
                     }
                 });
@@ -295,6 +295,9 @@ public class ChoiceRoomAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (RoomActInstance == this) {
+            RoomActInstance = null;
+        }
 
     }
 }
