@@ -313,6 +313,9 @@ public class ChoiceRoomFreedomAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (RoomActInstance == this) {
+            RoomActInstance = null;
+        }
 
         // Resets choice and count on the shared room items so the next visit starts with nothing
         // selected. This is skipped when baseInfo is null.
