@@ -102,6 +102,7 @@ public class ChoiceServiceOfCart extends BaseActivity {
     private List<ExecutionListResult.DataBean> mList;
     private SingleReAdpt<ExecutionListResult.DataBean> singleReAdpt;
     private int pagerNum = 1;//页码
+    private int querySeq = 0;//查询序号
     /**
      * Starts at 1, so the first load from initRecyclerView closes with finishLoadmore, not
      * finishRefresh. getAgainResult sets 0 before every later reload.
@@ -237,6 +238,7 @@ public class ChoiceServiceOfCart extends BaseActivity {
         // Without the clear, a new query's rows would follow the old ones.
         refreshType = 0;
         pagerNum = 1;
+        querySeq++;
         // mList is null only before initRecyclerView has run.
         if (mList != null) {
             mList.clear();
@@ -276,7 +278,7 @@ public class ChoiceServiceOfCart extends BaseActivity {
                 String unitType = "";
                 // Unit type uses the same 1-based numbering. A value of 0 leaves the label empty,
                 // so the price reads like "￥120/".
-                if (item.getUnitType() != 0) {
+                if (item.getUnitType() != 0 && item.getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
                     unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                 }
                 tvPrice.setText("￥" + item.getCusPrice() + "/" + unitType);
@@ -284,14 +286,18 @@ public class ChoiceServiceOfCart extends BaseActivity {
                 layoutAddCar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only ids passed in through mListChoiceSer count as already added.
-                        // Services added on this screen go into mListToCommit and are not checked
-                        // here.
+                        // Ids passed in through mListChoiceSer and services already added on this
+                        // screen to mListToCommit count as already added.
                         boolean isAdded = false;
                         for (int i = 0; mListChoiceId != null && i < mListChoiceId.size(); i++) {
                             if (mListChoiceId.get(i).equals(item.getId())) {
                                 isAdded = true;
                                 break;
+                            }
+                        }
+                        for (int i = 0; !isAdded && i < mListToCommit.size(); i++) {
+                            if (item.getId().equals(mListToCommit.get(i).getService().getId())) {
+                                isAdded = true;
                             }
                         }
                         if (isAdded) {
@@ -344,6 +350,7 @@ public class ChoiceServiceOfCart extends BaseActivity {
      */
     private void getExecutionResult(final int refreshType) {
         if (APP.accountResult != null) {
+            final int seq = querySeq;
             Map<String, String> map = new HashMap<>();
             map.put("store", APP.accountResult.getData().getStore().getId());
             // The page size of 10 here must match the 10 passed to the call below.
@@ -399,6 +406,10 @@ public class ChoiceServiceOfCart extends BaseActivity {
                                 refresh.finishRefresh();//结束下拉刷新
                             } else if (refreshType == 1) {
                                 refresh.finishLoadmore(); //结束上拉加载
+                            }
+                            // Rows of an older query are dropped once its spinner is stopped.
+                            if (seq != querySeq) {
+                                return;
                             }
                             if (data.getData() != null) {
                                 mList.addAll(data.getData());
@@ -506,11 +517,13 @@ public class ChoiceServiceOfCart extends BaseActivity {
                         mKindPosition = positionKind;
                         mpricePosition = positionPrice;
                         // With no kind picked, positionKind is -1 and category becomes "0", and
-                        // the price bounds stay as they were. Kind 0 sends "1", the same 1-based
-                        // numbering that BindAdapterData undoes with getCategory() - 1.
+                        // with no price picked the price bounds are cleared. Kind 0 sends "1", the
+                        // same 1-based numbering that BindAdapterData undoes with getCategory() - 1.
                         category = (positionKind + 1) + "";
-                        if (positionKind != -1) {
-                            // A positionPrice outside 0 to 3 keeps the previous bounds. Case 3
+                        beginPriceCustom = "";
+                        endPriceCustom = "";
+                        if (positionPrice != -1) {
+                            // A positionPrice outside 0 to 3 leaves the bounds cleared. Case 3
                             // sends an empty endCusPrice, the same value used when no filter is
                             // set.
                             switch (positionPrice) {
@@ -519,7 +532,7 @@ public class ChoiceServiceOfCart extends BaseActivity {
                                     endPriceCustom = "49";
                                     break;
                                 case 1:
-                                    beginPriceCustom = "60";
+                                    beginPriceCustom = "50";
                                     endPriceCustom = "79";
                                     break;
                                 case 2:
