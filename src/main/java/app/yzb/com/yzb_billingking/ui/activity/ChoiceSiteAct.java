@@ -319,7 +319,7 @@ public class ChoiceSiteAct extends BaseActivity {
                         @Override
                         public boolean onLongClick(View v) {
                             BaseUtils.with(mContext).put("dataBean", (Serializable) mList.get(position)).put("fromWhere", 1).into(AddSiteAct.class,999);
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -431,10 +431,18 @@ public class ChoiceSiteAct extends BaseActivity {
             @Override
             protected void _onNext(GetSiteListResult data, String key, String errorKey) {
                 LoadingDialog.dissmiss();
-                // Code "015" means there are no more pages. Only the load-more spinner is stopped,
-                // and mList is left as it is.
+                // Code "015" means there are no more pages. The spinner is stopped, a refresh
+                // empties mList, and the empty-state image shows when no sites remain.
                 if (errorKey.equals("015")) {  //  没有更多
                     refresh.finishLoadmore();
+                    if (refreshType == 2) {
+                        refresh.finishRefresh();
+                        mList.clear();
+                        singAdapter.notifyDataSetChanged();
+                    }
+                    if (mList.size() == 0) {
+                        imgNoRecord.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     // A refresh empties mList before adding the new rows. A load more only
                     // appends.
