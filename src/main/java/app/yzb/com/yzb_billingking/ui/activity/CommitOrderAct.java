@@ -265,6 +265,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                 layoutReduce = (AutoLinearLayout) holder.getView(R.id.layoutReduce);//数量布局
                 layoutPlus = (AutoLinearLayout) holder.getView(R.id.layoutPlus);//数量布局
                 edAccount = (EditText) holder.getView(R.id.edCount);//数量
+                if (edAccount.getTag(R.id.edCount) instanceof TextWatcher) {
+                    edAccount.removeTextChangedListener((TextWatcher) edAccount.getTag(R.id.edCount));
+                }
                 tvCategory = (TextView) holder.getView(R.id.tvStandard);//分类
                 edAccount.setSelection(edAccount.getText().length());
                 edAccount.setText("" + item.getService().getNum());//数量
@@ -338,7 +341,7 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                         }
                     }
                 });
-                edAccount.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -391,7 +394,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                             }
                         }
                     }
-                });
+                };
+                edAccount.addTextChangedListener(watcher);
+                edAccount.setTag(R.id.edCount, watcher);
                 // In edit mode (isShow) the row shows a selection box instead of the quantity
                 // stepper. isChoiceTwo marks the row for deletion. It is separate from isChoice,
                 // which decides what counts toward the totals.
@@ -532,6 +537,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                 layoutReduce = (AutoLinearLayout) holder.getView(R.id.layoutReduce);//数量布局
                 layoutPlus = (AutoLinearLayout) holder.getView(R.id.layoutPlus);//数量布局
                 edAccount = (EditText) holder.getView(R.id.edCount);//数量
+                if (edAccount.getTag(R.id.edCount) instanceof TextWatcher) {
+                    edAccount.removeTextChangedListener((TextWatcher) edAccount.getTag(R.id.edCount));
+                }
                 lineTextView = (LineTextView) holder.getView(R.id.tvLinePrice);//划线价格
                 imgReduce = (ImageView) holder.getView(R.id.imgReduce);//减号
                 edAccount.setText("" + item.getMaterials().getNum());
@@ -595,7 +603,7 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                         }
                     }
                 });
-                edAccount.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -645,7 +653,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
                             }
                         }
                     }
-                });
+                };
+                edAccount.addTextChangedListener(watcher);
+                edAccount.setTag(R.id.edCount, watcher);
                 // Edit-mode layout as in the service rows. isChoiceTwo is the delete mark, not the
                 // billing selection.
                 if (item.getMaterials().isShow()) {
@@ -1218,7 +1228,7 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
         // Result from ChoiceSiteAct (request 1) arrives with result code 0. It carries the site
         // under "data" and its list index under "position", and that index is passed back when the
         // picker is reopened.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == 0 && data != null) {
             Bundle bundle = data.getBundleExtra("bundle");
             mDataSite = (GetSiteListResult.DataBean) bundle.getSerializable("data");
             sitePosition = bundle.getInt("position");
@@ -1230,6 +1240,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
             List<NewCarListResult.DataBean> mList = (List<NewCarListResult.DataBean>) bundle.getSerializable("dataList");
             mListChoiceMat.addAll(mList);
             adapterMat.notifyDataSetChanged();
+            layoutMaterials.setVisibility(View.VISIBLE);
+            updataView();
+            initBottomData();
         }
         // Picked services are appended after the existing rows.
         if (requestCode == 10 && resultCode == 10) {
@@ -1237,6 +1250,9 @@ public class CommitOrderAct extends BaseActivity implements View.OnLayoutChangeL
             List<NewCarListResult.DataBean> mList = (List<NewCarListResult.DataBean>) bundle.getSerializable("dataList");
             mListChoiceSer.addAll(mList);
             adapterService.notifyDataSetChanged();
+            layoutExecution.setVisibility(View.VISIBLE);
+            updataView();
+            initBottomData();
         }
     }
 
