@@ -33,7 +33,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class CompletionDataAct extends BaseActivity {
 
     /**
-     * Holds the most recently created instance; assigned in onCreate and never cleared here.
+     * Holds the most recently created instance; assigned in onCreate and cleared in onDestroy.
      */
     public static Activity completionDataAct;
     @Bind(R.id.btn_left_back)
@@ -146,6 +146,14 @@ public class CompletionDataAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (completionDataAct == this) {
+            completionDataAct = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_left_back, R.id.layoutCity, R.id.tvNext})
