@@ -231,6 +231,7 @@ public class ForgetPasswordAct extends BaseActivity {
             // The countdown starts before the request is sent, so it runs even if sending the code
             // fails.
             timeCount.start();
+            tvCode.setClickable(false);
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("mobile", phones);
             paramsMap.put("type","2");
@@ -316,9 +317,10 @@ public class ForgetPasswordAct extends BaseActivity {
                                 timeCount.onFinish();
                                 timeCount.cancel();
                                 SharedUtils.init(mContext, "loginType");
-                                // Expects PassWordAct.passWordAct to be set. Otherwise this throws
-                                // before the account info reloads.
-                                PassWordAct.passWordAct.finish();
+                                // PassWordAct.passWordAct is null once that screen is destroyed.
+                                if (PassWordAct.passWordAct != null) {
+                                    PassWordAct.passWordAct.finish();
+                                }
                                 // Reloads account info using the login type, id and key stored
                                 // under "loginType".
                                 ReGetUserInfo.getAppstartAccountInfo(ForgetPasswordAct.this, SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), 0, mContext, 0, null);
