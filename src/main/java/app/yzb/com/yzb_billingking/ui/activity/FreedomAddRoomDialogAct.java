@@ -63,7 +63,8 @@ public class FreedomAddRoomDialogAct extends BaseActivity {
     RecyclerView recycler;
 
     /**
-     * Running tally of taps: add and select add one, reduce and deselect subtract one. Confirm
+     * Running tally of taps: add and select add one, reduce subtracts one and deselect subtracts
+     * the type's count. Confirm
      * only checks it against zero. The actual selection is re-read from isChoice.
      */
     private int selectSum;
@@ -244,12 +245,12 @@ public class FreedomAddRoomDialogAct extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // Toggles only the tapped type: selecting sets its count to 1 and
-                        // deselecting sets it to 0. selectSum moves by one either way, whatever
-                        // the count was.
+                        // deselecting sets it to 0. selectSum rises by one on select and falls by
+                        // the type's count on deselect.
                         for (int i = 0; i < mList.size(); i++) {
                             if (i == position) {
                                 if (mList.get(position).isChoice()) {
-                                    selectSum -= 1;
+                                    selectSum -= mList.get(position).getItemCount();
                                     mList.get(position).setChoice(false);
                                     mList.get(position).setItemCount(0);
                                 } else {
