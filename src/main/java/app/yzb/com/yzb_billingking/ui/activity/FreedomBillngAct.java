@@ -600,7 +600,11 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
         });
 
 
-        edNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edNum.getTag(R.id.edNum);
+        if (oldWatcher instanceof TextWatcher) {
+            edNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -623,7 +627,9 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                 //延迟800ms，如果不再输入字符，则执行该线程的业务
                 handler.postDelayed(delayRun, 800);
             }
-        });
+        };
+        edNum.setTag(R.id.edNum, watcher);
+        edNum.addTextChangedListener(watcher);
 
 
 
@@ -658,7 +664,13 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                     Log.e("","Exception:"+e.getMessage());
                 }
                 if (!edNum.getText().toString().isEmpty()) {
-                    int lastNum = Integer.parseInt(edNum.getText().toString().trim());
+                    int lastNum;
+                    try {
+                        lastNum = Integer.parseInt(edNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        edNum.setText("1");
+                        lastNum = 1;
+                    }
 
                     Map<Integer, List<Object>> mapMatAndService = roomMap.get(roomType).get(roomAccountIndex);
                     if (type == 1) {
@@ -832,11 +844,11 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                                 public void onClick(View view) {
                                     // Only the tapped position changes. A chosen room is cleared
                                     // to count 0, an unchosen one starts at count 1, and the total
-                                    // moves by one either way.
+                                    // rises by one or falls by the room's count.
                                     for (int i = 0; i < mList.size(); i++) {
                                         if (i == position) {
                                             if (mList.get(position).isChoice()) {
-                                                selectSum--;
+                                                selectSum -= mList.get(position).getItemCount();
                                                 mList.get(position).setChoice(false);
                                                 mList.get(position).setItemCount(0);
                                             } else {
@@ -1277,11 +1289,11 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                                             if (roomMap.get(roomType).size() == 0) {
                                                 roomMap.remove(roomType);
                                                 // Removing the last room of a type drops the type
-                                                // from both collections. listRoomTtype is removed at
-                                                // i, which assumes it is in the same order as the
-                                                // keys of roomMap. The i-- makes sure the next type,
+                                                // from both collections. listRoomTtype loses the
+                                                // entry equal to roomType, wherever it stands. The
+                                                // i-- makes sure the next type,
                                                 // now at position i, is not skipped.
-                                                listRoomTtype.remove(i);
+                                                listRoomTtype.remove(Integer.valueOf(roomType));
                                                 i--;
                                             }
                                         }
@@ -1642,6 +1654,20 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                         char[] strChar = asciiToString.toCharArray();
                         // 65 is 'A', so a title ending in "C" gives rc = 2.
                         int rc = (int) strChar[0] - 65;
+                        // The clicked row's own type comes from its label, the title without the
+                        // room letter.
+                        String label = title.substring(0, title.length() - 1);
+                        int rowType = 0;
+                        for (int i = 0; i < APP.baseInfo.getRoomTypeList().size(); i++) {
+                            if (label.equals(APP.baseInfo.getRoomTypeList().get(i).getLabel())) {
+                                rowType = i + 1;
+                                break;
+                            }
+                        }
+                        // clickSelectAll reads the roomType field, so it points at the clicked
+                        // row's type for the call and is restored afterwards.
+                        int shownType = roomType;
+                        roomType = rowType;
 
                         // Status 1 (unchecked) becomes 2 and selects every item. Status 2 becomes
                         // 1 and clears them. Status 0 changes nothing.
@@ -1652,9 +1678,8 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                             drugBeanList.get(helper.getAdapterPosition()).setSelectStatus(1);
                             clickSelectAll(rc, true);
                         }
-                        // Both this count and clickSelectAll use the roomType field, not the
-                        // clicked row's own type.
-                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, roomType));
+                        roomType = shownType;
+                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, rowType));
                         leftAdapter.notifyDataSetChanged();
 
                     }
@@ -2379,23 +2404,25 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                                         FreedomMaterialsResult freedMat = (FreedomMaterialsResult) roomMap.get(roomType).get(finalRc).get(1).get(r);
                                         if (freedMat.isCheckType()) {
                                             size--;
-                                        } else {
-                                            size++;
                                         }
                                     }
                                     for (int r = 0; r < roomMap.get(roomType).get(finalRc).get(2).size(); r++) {
                                         FreedomServiceResult freedSer = (FreedomServiceResult) roomMap.get(roomType).get(finalRc).get(2).get(r);
                                         if (freedSer.isCheckType()) {
                                             size--;
-                                        } else {
-                                            size++;
                                         }
                                     }
 
 
 
+                                    // When every material and service in the room is checked, the
+                                    // room's select-all flag (key 4) becomes true, otherwise false.
+                                    roomMap.get(roomType).get(finalRc).get(4).clear();
+                                    roomMap.get(roomType).get(finalRc).get(4).add(0, size == 0);
                                     // Rebuilds the pane so the new check state is drawn.
                                     initViewLayout(currentIndex);
+                                    drugBeanList.get(currentIndex).setSelectNum(getSelectNum(finalRc, roomType));
+                                    leftAdapter.notifyDataSetChanged();
 
                                 }
                             });
@@ -2555,6 +2582,14 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
         // activityRootView must be assigned before onResume runs, or this call throws a
         // NullPointerException.
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (freedomBillngAct == this) {
+            freedomBillngAct = null;
+        }
     }
 
     /**
