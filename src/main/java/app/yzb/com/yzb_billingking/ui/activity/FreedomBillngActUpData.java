@@ -94,7 +94,7 @@ import java.util.Set;
  */
 public class FreedomBillngActUpData extends BaseActivity implements View.OnLayoutChangeListener {
     /**
-     * Set in onCreate so other screens can reach the running instance.
+     * Set in onCreate so other screens can reach the running instance; cleared in onDestroy.
      */
     public static Activity freedomBillngActUpData;
     @Bind(R.id.btn_left_back)
@@ -342,7 +342,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                     public void btnLeft(BaseNiceDialog dialog) {
                         dialog.dismiss();
                         finish();
-                        if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                        if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                             OrderDetailsPlusAct.orderDetailsAct.finish();
                         }
                     }
@@ -635,7 +635,11 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
             }
 
         });
-        edNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edNum.getTag(R.id.edNum);
+        if (oldWatcher instanceof TextWatcher) {
+            edNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -659,7 +663,9 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                 //延迟800ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun, 800);
             }
-        });
+        };
+        edNum.setTag(R.id.edNum, watcher);
+        edNum.addTextChangedListener(watcher);
         edNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -697,7 +703,13 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                         Log.e("", "Exception:" + e.getMessage());
                     }
                     if (!curNum.isEmpty()) {
-                        int lastNum = Integer.parseInt(curNum.trim());
+                        int lastNum;
+                        try {
+                            lastNum = Integer.parseInt(curNum.trim());
+                        } catch (NumberFormatException e) {
+                            curNum = "1";
+                            lastNum = 1;
+                        }
                         Map<Integer, List<Object>> mapMatAndService = roomMap.get(roomType).get(roomAccountIndex);
                         if (type == 1) {
                             //取出材料列表
@@ -880,13 +892,13 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                                 temp++;
                                                 r--;
                                             // Once a room type has no rooms left, its key is
-                                            // dropped and listRoomTtype loses the entry at the
-                                            // same position. This assumes the two stay aligned.
+                                            // dropped and listRoomTtype loses the entry equal to
+                                            // roomType, wherever it stands.
                                             // Decrementing i stops the next key from being
                                             // skipped.
                                             if (roomMap.get(roomType).size()==0){
                                                     roomMap.remove(roomType);
-                                                    listRoomTtype.remove(i);
+                                                    listRoomTtype.remove(Integer.valueOf(roomType));
                                                     //刷新角标
                                                     i--;
                                                 }
@@ -1184,7 +1196,9 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                         // is the same list object, so the map just ends up
                                         // pointing at the accumulated list.
                                         roomMap.put(data.getData().get(i).getRoomType(), roomListMaterialsAndServicve);
-                                        listRoomTtype.add(data.getData().get(i).getRoomType());
+                                        if (!isExistRoom) {
+                                            listRoomTtype.add(data.getData().get(i).getRoomType());
+                                        }
                                     }
                                     // Runs only after all rooms are built, so the views see the
                                     // complete roomMap.
@@ -1367,8 +1381,8 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
             // roomMap is a TreeMap, so rows are built in ascending room type order and, within a
             // type, in room order.
             for (Map.Entry<Integer, List<Map<Integer, List<Object>>>> entry : roomMap.entrySet()) {
-                // This local shadows the field roomType; clickSelectAll and getSelectNum in the
-                // click handler use the field, not the row's room type.
+                // This local shadows the field roomType; the click handler works out the row's own
+                // room type from its title.
                 int roomType=entry.getKey();
                 for (int rc=0;rc<roomMap.get(roomType).size();rc++){
                     // Room type keys are 1-based, so key 1 reads the first entry of the room type
@@ -1409,6 +1423,15 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                             // Only the last character of the title is read, so the room suffix
                             // must be a single letter; 'A' (65) gives 0 and 'C' gives 2.
                             int rc= strChar[0]-65;
+                            String label=title.substring(0,title.length()-1);
+                            int rowType=0;
+                            for(int i=0;i<APP.baseInfo.getRoomTypeList().size();i++){
+                                if(label.equals(APP.baseInfo.getRoomTypeList().get(i).getLabel())){
+                                    rowType=i+1;
+                                    break;
+                                }
+                            }
+                            roomType=rowType;
                             // Status 0 hides the box, 1 shows it unchecked and 2 checked; status 0
                             // is left unchanged here.
                             if(drugBeanList.get(helper.getAdapterPosition()).getSelectStatus()==1){//未选中
@@ -1418,7 +1441,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                 drugBeanList.get(helper.getAdapterPosition()).setSelectStatus(1);
                                 clickSelectAll(rc,true);
                             }
-                            drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc,roomType));
+                            drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc,rowType));
                             leftAdapter.notifyDataSetChanged();
                         }
                     });
@@ -2056,7 +2079,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                 tvNum.setText("标配");
                                 tvNum.setVisibility(View.VISIBLE);
                                 layoutCount.setVisibility(View.GONE);
-                                tvNum.setText("0");
+                                edNum.setText("0");
                                 imgReduce.setImageResource(R.drawable.reduce_img_light);
                                 imgAdd.setImageResource(R.drawable.reduce_img_light);
                             } else {
@@ -2107,19 +2130,24 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                             FreedomMaterialsResult freedMat = (FreedomMaterialsResult) roomMap.get(roomType).get(rc).get(1).get(r);
                                             if (freedMat.isCheckType()) {
                                                 size--;
-                                            } else {
-                                                size++;
                                             }
                                         }
                                         for (int r = 0; r < roomMap.get(roomType).get(rc).get(2).size(); r++) {
                                             FreedomServiceResult freedSer = (FreedomServiceResult) roomMap.get(roomType).get(rc).get(2).get(r);
                                             if (freedSer.isCheckType()) {
                                                 size--;
-                                            } else {
-                                                size++;
                                             }
                                         }
+                                        if (size == 0) {
+                                            roomMap.get(roomType).get(rc).get(4).clear();
+                                            roomMap.get(roomType).get(rc).get(4).add(0, true);
+                                        } else {
+                                            roomMap.get(roomType).get(rc).get(4).clear();
+                                            roomMap.get(roomType).get(rc).get(4).add(0, false);
+                                        }
                                         initViewLayout(currentIndex);
+                                        drugBeanList.get(currentIndex).setSelectNum(getSelectNum(rc, roomType));
+                                        leftAdapter.notifyDataSetChanged();
                                     }
                                 });
                             } else {
@@ -2223,6 +2251,14 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
 
         // activityRootView must be assigned before the first onResume.
         activityRootView.addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (freedomBillngActUpData == this) {
+            freedomBillngActUpData = null;
+        }
     }
 
     //改变
@@ -2860,13 +2896,15 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
 										int rType = data.getData().get(i).getRoomType();
 										int index = 0;
 
-										// The new type goes at the last position whose type is
-										// greater than it, or at the front when none is. With [1,
-										// 3, 5] and type 4, only 5 is greater, so index is 2 and
-										// the list becomes [1, 3, 4, 5].
+										// The new type goes at the first position whose type is
+										// greater than it, or at the end when none is. With [1,
+										// 3, 5] and type 4, 5 is the first greater, so index is 2
+										// and the list becomes [1, 3, 4, 5].
+										index = listRoomTtype.size();
 										for(int j = 0; j < listRoomTtype.size(); j++) {
 											if(listRoomTtype.get(j) > rType) {
 												index = j;
+												break;
 											}
 										}
 
@@ -3259,7 +3297,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                                 finish();
                                 // Also closes the order details screen that opened this one. Its
                                 // static instance must still be set.
-                                if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                                if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                                     OrderDetailsPlusAct.orderDetailsAct.finish();
                                 }
                             }
@@ -3476,7 +3514,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
                         public void btnLeft(BaseNiceDialog dialog) {
                             dialog.dismiss();
                             finish();
-                            if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                            if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                                 OrderDetailsPlusAct.orderDetailsAct.finish();
                             }
 
