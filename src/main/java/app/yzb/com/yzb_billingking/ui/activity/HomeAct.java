@@ -334,8 +334,7 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
     private void initPermision() {
         Acp.getInstance(HomeAct.this).
                 request(new AcpOptions.Builder()
-                        .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                                Manifest.permission.LOCATION_HARDWARE)
+                        .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         .build(), new AcpListener() {
                     @Override
                     public void onGranted() {
@@ -604,7 +603,7 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
                             int codeOnline = Integer.parseInt(data.getData().getVer().replace(".", ""));
                             APP.onLineCode = data.getData().getVer();
                             Log.e("verCode", codeLoc + "  " + codeOnline);
-                            if (codeOnline > codeLoc) {
+                            if (compareVersion(data.getData().getVer(), APP.versionName) > 0) {
                                 if (data.getData().getIsrequired() == 0) {
                                     //不强制更新
                                     updataApp(HomeAct.this, data, 2);
@@ -621,6 +620,19 @@ public class HomeAct extends BaseActivity implements OnTabSelectListener {
                         OffLineNoticeDialog.getInstance(mContext, getSupportFragmentManager());
                     }
                 });
+    }
+
+    static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
