@@ -92,6 +92,14 @@ public class InterialsWithDrawAct extends BaseActivity {
         initTitle();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interialsWithDrawAct == this) {
+            interialsWithDrawAct = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * APP.accountResult and its data must already be filled before this screen opens, since the
      * hint and the available-points label read them without null checks. The conversion text is
@@ -123,7 +131,12 @@ public class InterialsWithDrawAct extends BaseActivity {
                 // turns the money line into a red warning. Otherwise the money line returns to
                 // grey and shows the converted amount.
                 if (s.toString().trim().length() > 0) {
-                    int count = Integer.parseInt(s.toString().trim());
+                    long count;
+                    try {
+                        count = Long.parseLong(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        count = Long.MAX_VALUE;
+                    }
                     if (count > APP.accountResult.getData().getIntegration()) {
                         tvCanWithDrawMoney.setText("提现积分超出可用积分");
                         tvCanWithDrawMoney.setTextColor(Color.parseColor("#C24E3E"));
@@ -134,7 +147,8 @@ public class InterialsWithDrawAct extends BaseActivity {
                     }
                 } else {
                     tvCanUserInterials.setText("可用积分：" + APP.accountResult.getData().getIntegration() + "分");
-                    tvCanUserInterials.setTextColor(Color.parseColor("#999999"));
+                    tvCanWithDrawMoney.setText("");
+                    tvCanWithDrawMoney.setTextColor(Color.parseColor("#999999"));
                 }
             }
         });
@@ -337,7 +351,7 @@ public class InterialsWithDrawAct extends BaseActivity {
             double withDrawMoney = 0;
             // A rate of 0 keeps the amount at 0 instead of dividing by zero.
             if (interials != null && aloneRate != 0) {
-                withDrawMoney = totalInterials / aloneRate;
+                withDrawMoney = (double) totalInterials / aloneRate;
             }
             tvCanWithDrawMoney.setText("提现金额：" + PriceNumberFormatUtils.getPrice(withDrawMoney) + "元");
         } catch (Exception e) {
