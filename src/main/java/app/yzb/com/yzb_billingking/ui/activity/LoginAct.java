@@ -555,9 +555,9 @@ public class LoginAct extends BaseActivity {
                 if (loginType == 1) {
                     if (!inputString.isEmpty() && !edPassword.getText().toString().trim().isEmpty()) {
                         if (CheckMobileUtils.isPhoneNumber(inputString)) {
-                            getMobilePasswordLoginResult(edAccount.getText().toString(), edPassword.getText().toString().trim());
+                            getMobilePasswordLoginResult(inputString, edPassword.getText().toString().trim());
                         } else {
-                            getLoginUserNamePasswordResult(edAccount.getText().toString(), edPassword.getText().toString().trim());
+                            getLoginUserNamePasswordResult(inputString, edPassword.getText().toString().trim());
                         }
                     } else {
                         if (inputString.isEmpty()) {
@@ -1037,6 +1037,8 @@ public class LoginAct extends BaseActivity {
         // this run after the views are unbound.
         timeCount.onFinish();
         timeCount.cancel();
+        dbHelper.close();
+        dbHelperMobile.close();
     }
 
     private Date curDate;
