@@ -4,6 +4,7 @@
  * with the position that the system property "stub.location" gives as
  * "latitude,longitude,city[,province[,district[,address]]]" (the address may hold commas); with
  * the property unset or unreadable the answer carries AMapLocation.ERROR_NO_POSITION.
+ * stopLocation() drops an answer not yet given; onDestroy() also lets go of the listener.
  */
 package com.amap.api.location;
 
@@ -15,6 +16,7 @@ public class AMapLocationClient {
 
     public static final String LOCATION_PROPERTY = "stub.location";
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
 
     public AMapLocationClient(Context context) {
@@ -25,7 +27,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -33,6 +35,15 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private static AMapLocation locate() {

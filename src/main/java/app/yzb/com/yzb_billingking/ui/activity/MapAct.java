@@ -28,6 +28,7 @@ public class MapAct extends BaseActivity {
     private TextView tvLatLog;
     private TextView tvAddress;
     private AddressResult address;
+    private AMapLocationClient client;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class MapAct extends BaseActivity {
             tvLatLog.setText(lat + "，" + log);
         }
         tvAddress.setText("正在定位…");
-        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
+        client = new AMapLocationClient(getApplicationContext());
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
@@ -106,6 +107,16 @@ public class MapAct extends BaseActivity {
     protected void initTitle() {
         tvTitle.setText("选择位置");
         tvTitleRight.setText("确定");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     @Override
