@@ -224,6 +224,9 @@ public class MaterialDetailsCodeAct extends BaseActivity {
             case R.id.layoutAddCar:
                 // Items without a type are added as type "1".
                 String materialsType = "1";
+                if (materialDetailsResult == null) {
+                    break;
+                }
                 if (materialDetailsResult.getType() != null) {
                     materialsType = materialDetailsResult.getType();
                 }
@@ -231,6 +234,9 @@ public class MaterialDetailsCodeAct extends BaseActivity {
                 break;
             case R.id.tv_title_right:
                 Log.e("scarnCategry", APP.scarnCategry + "  ====>" + categryName + "   ");
+                if (materialDetailsResult == null) {
+                    break;
+                }
                 // Warns only when both category names are known and differ. The dialog's single
                 // button closes this screen without handing the item over.
                 if (APP.scarnCategry != null && categryName != null && !APP.scarnCategry.equals(categryName)) {
