@@ -86,6 +86,7 @@ public class MaterialPlusDetails extends BaseActivity {
         dataBean = (MaterialPlusResult.DataBean) getIntent().getSerializableExtra("dataBean");
         // If the bean or the unit-type list is missing, no page is loaded and no price is set.
         if (isFinishing() || dataBean == null || APP.baseInfo == null || APP.baseInfo.getUnitTypeList() == null) {
+            LoadingDialog.dissmiss();
             return;
         }
         Log.e("webUrl", dataBean.getUrl());
