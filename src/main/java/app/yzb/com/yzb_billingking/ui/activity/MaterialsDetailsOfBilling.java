@@ -220,6 +220,9 @@ public class MaterialsDetailsOfBilling extends BaseActivity {
                 break;
             case R.id.tv_title_right:
                 Log.e("categoryName",categoryName+"   "+APP.scarnCategry);
+                if (codeMaterialsResult == null) {
+                    break;
+                }
                 // The check runs only when both names are known. A material is accepted if
                 // APP.scarnCategry equals any one of its four category names. On a mismatch, the
                 // dialog button closes the dialog and this screen without returning the material.
