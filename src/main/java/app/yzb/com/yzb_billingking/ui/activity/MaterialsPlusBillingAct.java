@@ -288,10 +288,11 @@ public class MaterialsPlusBillingAct extends BaseActivity {
 
             }
         }
+        int groupIndex = 0;
         for (int i = 0; i < mRoomList.size(); i++) {
             for (int j = 0; j < mapTitlr.get(i); j++) {
-                List<RoomMaterialsPlusResult.DataBean.PackageListBean> packAgeList = mapPackAge.get(i);
-                List<RoomMaterialsPlusResult.DataBean.ServiceListBean> serviceList = mapService.get(i);
+                List<RoomMaterialsPlusResult.DataBean.PackageListBean> packAgeList = mapPackAge.get(groupIndex);
+                List<RoomMaterialsPlusResult.DataBean.ServiceListBean> serviceList = mapService.get(groupIndex++);
                 if (packAgeList != null) {
                     for (int p = 0; p < packAgeList.size(); p++) {
                         // Only materials with a non-empty costPrice count. Each adds count ×
@@ -601,9 +602,14 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                         tvSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The field must hold an integer here. The value is written
-                                // straight to the item's count.
-                                int lastNum = Integer.parseInt(edNum.getText().toString().trim());
+                                // Confirm does nothing until the field holds an integer. The value
+                                // is written straight to the item's count.
+                                int lastNum;
+                                try {
+                                    lastNum = Integer.parseInt(edNum.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 Log.e("isUpdata", itemcurrwnPosition + "  " + currenPosition);
                                 // −1 on either index means no item was selected, and the dialog
                                 // then only closes.
@@ -631,7 +637,11 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                             public void onClick(View v) {
                                 // Reuses the shared count field as the working value, reading it
                                 // back from the text each time so typed edits are kept.
-                                count = Integer.parseInt(edNum.getText().toString().trim());
+                                try {
+                                    count = Integer.parseInt(edNum.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 count++;
                                 edNum.setText(count + "");
                             }
@@ -639,7 +649,11 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                         imgReduce.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                count = Integer.parseInt(edNum.getText().toString().trim());
+                                try {
+                                    count = Integer.parseInt(edNum.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // The minus button stops at 1. The plus button has no upper limit.
                                 if (count > 1) {
                                     count--;
@@ -760,6 +774,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                                 // rooms. In that case no groups are built for room i; otherwise
                                 // room i uses label i.
                                 if (mListRoomLabel.size() >= mRoomList.size() && mListRoomLabel.size() != mRoomList.size()) {
+                                    mapTitlr.put(i, 0);
                                     Log.e("dataBeanBill", "222");
                                 } else {
                                     Log.e("dataBeanBill", "333");
@@ -1057,7 +1072,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                         // type. Otherwise only the current group changes.
                         if (currentRoomtype != -1 && !mapPackAge.get(currenPosition).get(itemCurrenPosition).isChoiceMaterial()) {
                             for (int c = 0; c < mapPackAge.size(); c++) {
-                                if (currentRoomtype == mapPackAge.get(c).get(itemCurrenPosition).getRoomType()) {
+                                if (mapPackAge.get(c) != null && itemCurrenPosition < mapPackAge.get(c).size()
+                                        && currentRoomtype == mapPackAge.get(c).get(itemCurrenPosition).getRoomType()) {
                                     mapPackAge.get(c).get(itemCurrenPosition).setMaterialsName(dataBean.getName());
                                     mapPackAge.get(c).get(itemCurrenPosition).setReducePrice(dataBean.getPriceSell());
                                     mapPackAge.get(c).get(itemCurrenPosition).setMaterialsId(dataBean.getId());
@@ -1117,7 +1133,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
             packageData.setAddItem(true);
             packageData.setCount(1);
             list.add(packageData);
-            mapPackAge.get(currenPosition).addAll(list);
+            if (mapPackAge.get(currenPosition) != null)
+                mapPackAge.get(currenPosition).addAll(list);
             if (mPackageAdapterList.get(currenPosition) != null)
                 mPackageAdapterList.get(currenPosition).notifyDataSetChanged();
         }
@@ -1134,7 +1151,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                 serviceListBean.setName(addExecList.get(i).getName());
                 serviceListBean.setCount(addExecList.get(i).getCount());
                 serviceListBean.setUnitType(addExecList.get(i).getUnitType());
-                mapService.get(currenPositionService).add(serviceListBean);
+                if (mapService.get(currenPositionService) != null)
+                    mapService.get(currenPositionService).add(serviceListBean);
             }
             if (mServiceAdapterList.get(currenPositionService) != null)
                 mServiceAdapterList.get(currenPositionService).notifyDataSetChanged();
@@ -1149,7 +1167,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                 serviceListBean.setName(addExecList.get(i).getName());
                 serviceListBean.setCount(addExecList.get(i).getCount());
                 serviceListBean.setUnitType(addExecList.get(i).getUnitType());
-                mapService.get(currenPositionService).add(serviceListBean);
+                if (mapService.get(currenPositionService) != null)
+                    mapService.get(currenPositionService).add(serviceListBean);
             }
             if (mServiceAdapterList.get(currenPositionService) != null)
                 mServiceAdapterList.get(currenPositionService).notifyDataSetChanged();
@@ -1164,7 +1183,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
             serviceListBean.setName(locialyServiceResult.getName());
             serviceListBean.setCount(1);
             serviceListBean.setUnitType(locialyServiceResult.getUnitType());
-            mapService.get(currenPositionService).add(serviceListBean);
+            if (mapService.get(currenPositionService) != null)
+                mapService.get(currenPositionService).add(serviceListBean);
             if (mServiceAdapterList.get(currenPositionService) != null)
                 mServiceAdapterList.get(currenPositionService).notifyDataSetChanged();
         }
@@ -1231,7 +1251,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                                                 mapTitlr.put(mRoomLiseSize, j + 1);
                                                 List<RoomMaterialsPlusResult.DataBean.PackageListBean> mListPackage = new ArrayList<>();
                                                 for (int g = 0; g < mRoomList.get(mRoomLiseSize).getPackageList().size(); g++) {
-                                                    mRoomList.get(i).getPackageList().get(g).setAddItem(false);
+                                                    mRoomList.get(mRoomLiseSize).getPackageList().get(g).setAddItem(false);
                                                 }
                                                 List<RoomMaterialsPlusResult.DataBean.PackageListBean> mlist = new ArrayList<>();
                                                 exchangeListData(mlist, mRoomLiseSize);
@@ -1240,7 +1260,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
 
                                                 List<RoomMaterialsPlusResult.DataBean.ServiceListBean> mListService = new ArrayList<>();
                                                 for (int e = 0; e < mRoomList.get(mRoomLiseSize).getServiceList().size(); e++) {
-                                                    mRoomList.get(i).getServiceList().get(e).setAddItem(false);
+                                                    mRoomList.get(mRoomLiseSize).getServiceList().get(e).setAddItem(false);
                                                 }
                                                 List<RoomMaterialsPlusResult.DataBean.ServiceListBean> mlistService = new ArrayList<>();
                                                 exchangeListDataService(mlistService, mRoomLiseSize);
@@ -1256,7 +1276,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                                                 // Created at the current countNum before it is
                                                 // incremented, so the adapter slot matches the list
                                                 // slot filled above.
-                                                initRecycler(holder.recycler, holder.recyclerExecution, holder.ViewLine1, countNum, i);
+                                                initRecycler(holder.recycler, holder.recyclerExecution, holder.ViewLine1, countNum, mRoomLiseSize);
                                                 layoutRecycler.addView(view);
                                                 countNum += 1;
                                             }
@@ -1373,14 +1393,19 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                         mPackageAdapterList.remove(groupPosition);
                         mServiceAdapterList.remove(groupPosition);
                         Log.e("exection", i + " " + groupPosition + "  " + mapPackAge.size() + "  " + mPackageAdapterList.size());
-                        // One fewer group for this room. When none remain the room itself is
-                        // dropped and its count reset to 1.
+                        // One fewer group for this room. When none remain the room and its label
+                        // are dropped, later rooms' counts move down one index, and the freed last
+                        // index is reset to 1.
                         int titleSize = mapTitlr.get(i) - 1;
                         mapTitlr.put(i, titleSize);
                         Log.e("mRoomList", mRoomList.size() + "");
                         if (titleSize == 0) {
                             mRoomList.remove(i);
-                            mapTitlr.put(i, 1);
+                            mListRoomLabel.remove(i);
+                            for (int r = i; r < mRoomList.size(); r++) {
+                                mapTitlr.put(r, mapTitlr.get(r + 1));
+                            }
+                            mapTitlr.put(mRoomList.size(), 1);
                         }
                         Log.e("mRoomList===", mRoomList.size() + "");
                         // All group views are rebuilt, because every later group's flat index has
@@ -1401,14 +1426,15 @@ public class MaterialsPlusBillingAct extends BaseActivity {
         List<String> roomList = new ArrayList<>();
         List<MaterialsOrderResult> materialsOrderList = new ArrayList<>();
         List<ServiceOrderResult> serviceOrderList = new ArrayList<>();
+        int groupIndex = 0;
         //组装房间信息
 
         for (int i = 0; i < mRoomList.size(); i++) {
             for (int j = 0; j < mapTitlr.get(i); j++) {
                 // One room-type entry per group, e.g. a room with two groups adds its type twice.
                 roomList.add(mListRoomLabel.get(i).getRoomType());
-                List<RoomMaterialsPlusResult.DataBean.PackageListBean> packAgeList = mapPackAge.get(i);
-                List<RoomMaterialsPlusResult.DataBean.ServiceListBean> serviceList = mapService.get(i);
+                List<RoomMaterialsPlusResult.DataBean.PackageListBean> packAgeList = mapPackAge.get(groupIndex);
+                List<RoomMaterialsPlusResult.DataBean.ServiceListBean> serviceList = mapService.get(groupIndex++);
                 if (packAgeList != null) {
                     for (int p = 0; p < packAgeList.size(); p++) {
                         MaterialsOrderResult materials = new MaterialsOrderResult();
@@ -1492,11 +1518,19 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                                 sweetAlertDialog.dismiss();
                                 // Also closes the room selection screen, so the flow returns to
                                 // the screen before it.
-                                ChoiceRoomAct.RoomActInstance.finish();
+                                if (ChoiceRoomAct.RoomActInstance != null) {
+                                    ChoiceRoomAct.RoomActInstance.finish();
+                                }
                                 MaterialsPlusBillingAct.this.finish();
                             }
                         });
                         dialog.show();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        waitDialog.dismiss();
                     }
 
                     @Override
