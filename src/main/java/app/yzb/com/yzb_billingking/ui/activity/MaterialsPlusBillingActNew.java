@@ -267,7 +267,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
         ButterKnife.bind(this);
         StatusBarUtil.setStatusBarLightMode(getWindow());
         // This static field exposes the running instance to other classes. It holds the last
-        // created instance until it is replaced.
+        // created instance until it is replaced or destroyed.
         materialsPlusBillingActNew = this;
         initEditLsiten();
         init();
@@ -294,6 +294,14 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                 });
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (materialsPlusBillingActNew == this) {
+            materialsPlusBillingActNew = null;
+        }
     }
 
 
@@ -469,7 +477,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                                                 // Tapping toggles the tile. Deselecting sets the
                                                 // count to 0, and selecting starts it at 1.
                                                 if (APP.baseInfo.getRoomTypeList().get(position).isChoice()) {
-                                                    selectSum--;
+                                                    selectSum -= APP.baseInfo.getRoomTypeList().get(position).getItemCount();
                                                     APP.baseInfo.getRoomTypeList().get(position).setChoice(false);
                                                     APP.baseInfo.getRoomTypeList().get(position).setItemCount(0);
                                                 } else {
@@ -1095,6 +1103,16 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                         asciiToString = asciiToString.substring(asciiToString.length() - 1);
                         char[] strChar = asciiToString.toCharArray();
                         int rc = strChar[0] - 65; // 减去A开始
+                        int clickedType = roomType;
+                        String clickedLabel = drugBeanList.get(helper.getAdapterPosition()).getTitle();
+                        clickedLabel = clickedLabel.substring(0, clickedLabel.length() - 1);
+                        for (int i = 0; i < APP.baseInfo.getRoomTypeList().size(); i++) {
+                            if (clickedLabel.equals(APP.baseInfo.getRoomTypeList().get(i).getLabel())) {
+                                clickedType = i + 1;
+                                break;
+                            }
+                        }
+                        roomType = clickedType;
                         // 点击了 后边的 框框
                         if (drugBeanList.get(helper.getAdapterPosition()).getSelectStatus() == 1) { // 点击选中
                             drugBeanList.get(helper.getAdapterPosition()).setSelectStatus(2);
@@ -1103,9 +1121,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                             drugBeanList.get(helper.getAdapterPosition()).setSelectStatus(1);
                             clickSelectAll(rc, true);
                         }
-                        // Uses the roomType field, not the room type of the clicked row, for both
-                        // the selection and the recount.
-                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, roomType));
+                        // Uses the room type of the clicked row for both the selection and the
+                        // recount.
+                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, clickedType));
                         leftAdapter.notifyDataSetChanged();
                     }
                 });
@@ -1799,10 +1817,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                                             r--;
                                             if (roomMap.get(room).size() == 0) {
                                                 roomMap.remove(room);
-                                                // listRoomTtype is removed by the same index i as
-                                                // roomMap's key order, so the two must stay aligned
-                                                // position for position.
-                                                listRoomTtype.remove(i);
+                                                // listRoomTtype is removed by value, since its
+                                                // order can differ from roomMap's key order.
+                                                listRoomTtype.remove(Integer.valueOf(room));
                                                 i--;
                                             }
                                         }
@@ -2161,6 +2178,12 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                     }
 
                     @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        waitDialog.dismiss();
+                    }
+
+                    @Override
                     protected void errorKey() {
                         // An error key shows the offline notice instead of the success dialog.
                         OffLineNoticeDialog.getInstance(mContext, getSupportFragmentManager());
@@ -2277,7 +2300,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                                         RoomMaterialsPlusResultNew.DataBean.PackageListBean roomPackageListBean = data.getData().get(rd).getPackageList().get(rp);
                                         packageList packageListBean = new packageList();
                                         packageListBean.setId(roomPackageListBean.getId());
-                                        packageListBean.setCategory(roomPackageListBean.getCategory().getId());
+                                        if (roomPackageListBean.getCategory() != null) {
+                                            packageListBean.setCategory(roomPackageListBean.getCategory().getId());
+                                        }
                                         packageListBean.setRemarks(roomPackageListBean.getRemarks());
                                         packageListBean.setCostPrice(roomPackageListBean.getCostPrice());
                                         packageListBean.setCount(roomPackageListBean.getCount());
@@ -2497,7 +2522,10 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
             packageListBean.setRemarks(result.getRemark());
             packageListBean.setPackageType("3");//主材
             packageListBean.setType(3);//自定义
-            packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+            try {
+                packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+            } catch (Exception e) {
+            }
             packageListBean.setPriceShow(packageListBean.getPriceCustom());
             if (!isCompile) {
                 packageListBean.setShowCheckImg(true);
@@ -3017,7 +3045,11 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
             }
         });
 
-        edNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edNum.getTag(R.id.edNum);
+        if (oldWatcher instanceof TextWatcher) {
+            edNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -3038,7 +3070,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                 }
                 handler.postDelayed(delayRun, 800);
             }
-        });
+        };
+        edNum.setTag(R.id.edNum, watcher);
+        edNum.addTextChangedListener(watcher);
 
         edNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -3071,6 +3105,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                         }
                     } catch (Exception e) {
                         Log.e("", "Exception:" + e.getMessage());
+                        edNum.setText("1");
                     }
                     if (!edNum.getText().toString().isEmpty()) {
                         int lastNum = Integer.parseInt(edNum.getText().toString().trim());
