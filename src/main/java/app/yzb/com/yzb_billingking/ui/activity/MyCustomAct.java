@@ -196,7 +196,7 @@ public class MyCustomAct extends BaseActivity {
                                     .put("type", 1)
                                     .put("dataBean", (Serializable) MyCustomAct.this.mList.get(position))
                                     .into(AddCustomAct.class, 999);
-                            return false;
+                            return true;
                         }
                     });
                 }
@@ -450,6 +450,11 @@ public class MyCustomAct extends BaseActivity {
                             }
                             //设置记录背景图
                             if (errorKey.equals("015")) {
+                                if (type == 1) {
+                                    refreshLayout.finishRefresh();
+                                    mList.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
                                 if (mList.size() == 0) {
                                     imgNoRecord.setVisibility(View.VISIBLE);
                                 } else {
