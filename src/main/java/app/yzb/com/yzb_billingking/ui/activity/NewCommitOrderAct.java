@@ -439,6 +439,8 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
                 final TextView remark = (TextView) holder.getView(R.id.remark);
                 if (item.getMaterials().getRemarks() != null) {
                     remark.setText(item.getMaterials().getRemarks().toString());
+                } else {
+                    remark.setText("");
                 }
 
                 remark.setOnClickListener(new View.OnClickListener() {
@@ -771,6 +773,8 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
                 final TextView remark = (TextView) holder.getView(R.id.remark);
                 if (item.getService().getRemarks() != null) {
                     remark.setText(item.getService().getRemarks().toString());
+                } else {
+                    remark.setText("");
                 }
 
                 remark.setOnClickListener(new View.OnClickListener() {
@@ -985,7 +989,7 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
                 }
 
                 String unitType = "";
-                if (item.getService().getUnitType() != 0) {
+                if (item.getService().getUnitType() != 0 && item.getService().getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
                     unitType = APP.baseInfo.getUnitTypeList().get(item.getService().getUnitType() - 1).getLabel();
                 }
                 TextView tvUnit = (TextView) holder.getView(R.id.tvUnit);
@@ -1054,6 +1058,8 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
                     adapterService.notifyDataSetChanged();
                     imgCheckService.setImageResource(R.drawable.unchecked);
                     imgCheckMaterials.setImageResource(R.drawable.unchecked);
+                    isChoiceAllM = false;
+                    isChoiceAllS = false;
 
                 } else {
                     layoutCompile.setVisibility(View.GONE);
@@ -1633,8 +1639,10 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
         // An empty list never shows as all selected.
         if (mListChoiceMat.size() > 0 && size == 0) {
             imgCheckMaterials.setImageResource(R.drawable.checked);
+            isChoiceAllM = true;
         } else {
             imgCheckMaterials.setImageResource(R.drawable.unchecked);
+            isChoiceAllM = false;
         }
 
         mList.get(0).setChoiceCountM(countChoice);
@@ -1652,8 +1660,10 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
         }
         if (mListChoiceSer.size() > 0 && sizeSer == 0) {
             imgCheckService.setImageResource(R.drawable.checked);
+            isChoiceAllS = true;
         } else {
             imgCheckService.setImageResource(R.drawable.unchecked);
+            isChoiceAllS = false;
         }
 
         mList.get(1).setChoiceCountS(countChoiceSer);
