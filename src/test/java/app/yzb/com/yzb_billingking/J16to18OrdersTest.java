@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -278,14 +276,10 @@ public class J16to18OrdersTest {
         login(999);
         save("1", "", "");
         Activity details = open(AppRun.start(AllOrderAct.class), 0);
-        AppRun.click(details, "导出订单");
-        // The system asks for storage (and for a setting no app is granted) first.
-        assertEquals(11, shadowOf(details).getLastRequestedPermission().requestCode);
-        shadowOf(details).getNextStartedActivity();
         BackendServer.latency = 500;
-        details.onRequestPermissionsResult(11, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SECURE_SETTINGS},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // Storage is granted, so the export opens the sheet with no permission request.
+        AppRun.click(details, "导出订单");
+        assertNull(shadowOf(details).getLastRequestedPermission());
         final Activity table = AppRun.next(details);
         assertTrue(table instanceof ShowOrderTableAct);
         AppRun.tap(table, R.id.btn_right);

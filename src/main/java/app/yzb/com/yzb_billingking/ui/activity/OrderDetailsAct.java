@@ -155,8 +155,8 @@ public class OrderDetailsAct extends BaseActivity {
     private String phone = "";
     private String name = "";
     /**
-     * Static reference to the latest instance. Each new instance overwrites it, and it is not
-     * cleared here.
+     * Static reference to the latest instance. Each new instance overwrites it, and it is
+     * cleared when that instance is destroyed.
      */
     public static Activity orderDetailsAct;
     private List<OrderDetailsResult.DataBean.YzbPackageServiceListBean.PackageListBean> mListMaterials = new ArrayList<>();
@@ -174,6 +174,14 @@ public class OrderDetailsAct extends BaseActivity {
         status = dataBean.getOrderStatus();
         init();
         initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailsAct == this) {
+            orderDetailsAct = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -222,6 +230,7 @@ public class OrderDetailsAct extends BaseActivity {
      * 客户基本信息
      */
     private void initCustom() {
+        orderTitle.setLength(0);
         // Customer fields are filled only when both the house and the customer exist. Otherwise
         // these views keep their layout defaults.
         if (dataBean.getHouse() != null && dataBean.getHouse().getCustom() != null) {
@@ -428,7 +437,9 @@ public class OrderDetailsAct extends BaseActivity {
         };
         NoSmoothLineanLayoutManager layoutManager = new NoSmoothLineanLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerMaterial.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (recyclerMaterial.getAdapter() == null) {
+            recyclerMaterial.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         recyclerMaterial.setLayoutManager(layoutManager);
         recyclerMaterial.setNestedScrollingEnabled(false);
         recyclerMaterial.setAdapter(singleReAdptMater);
@@ -489,7 +500,9 @@ public class OrderDetailsAct extends BaseActivity {
         };
         NoSmoothLineanLayoutManager layoutManager = new NoSmoothLineanLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerService.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (recyclerService.getAdapter() == null) {
+            recyclerService.addItemDecoration(new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         recyclerService.setLayoutManager(layoutManager);
         recyclerService.setNestedScrollingEnabled(false);
         recyclerService.setAdapter(singleReAdptService);
@@ -554,7 +567,7 @@ public class OrderDetailsAct extends BaseActivity {
     private void ExportOrder(String id) {
         this.id = id;
         if (ContextCompat.checkSelfPermission(mContext,
-                Manifest.permission.WRITE_SECURE_SETTINGS)
+                Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 ) {
