@@ -174,8 +174,8 @@ public class OrderDetailsPlusAct extends BaseActivity {
     private int[] intRoomArr;
 
     /**
-     * Static reference to the most recently created instance. It is assigned in onCreate and never
-     * cleared here.
+     * Static reference to the most recently created instance. It is assigned in onCreate and
+     * cleared in onDestroy when it still points to this instance.
      */
     public static Activity orderDetailsAct;
 
@@ -389,6 +389,9 @@ public class OrderDetailsPlusAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orderDetailsAct == this) {
+            orderDetailsAct = null;
+        }
     }
 
     private void getOrderingResult() {
@@ -420,7 +423,9 @@ public class OrderDetailsPlusAct extends BaseActivity {
                                 Log.e("data", data.getData().getYzbPackageServiceList().size() + "");
                                 // Package type of the order, passed to the edit screen when
                                 // editing is opened.
-                                packageType = data.getData().getOrder().getPlus().getType();
+                                if (data.getData().getOrder() != null && data.getData().getOrder().getPlus() != null) {
+                                    packageType = data.getData().getOrder().getPlus().getType();
+                                }
                                 for (int index = 0; index < data.getData().getYzbPackageServiceList().size(); index++) {
                                     int roomType = data.getData().getYzbPackageServiceList().get(index).getRoomType();
                                     listRoomType.add(roomType);
