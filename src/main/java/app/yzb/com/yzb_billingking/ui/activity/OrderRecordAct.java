@@ -244,6 +244,7 @@ public class OrderRecordAct extends BaseActivity {
                 } else {
                     viewLine.setVisibility(View.VISIBLE);
                 }
+                orderType.setText("");
                 switch (item.getOrderType()) {
                     case 1:
                         orderType.setText("自由组合");
