@@ -78,8 +78,8 @@ public class PassWordAct extends BaseActivity {
     @Bind(R.id.ll_surePassword)
     AutoLinearLayout ll_surePassword;
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared in this
-     * class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy
+     * when it still refers to this instance.
      */
     public static Activity passWordAct=null;
 
@@ -94,6 +94,14 @@ public class PassWordAct extends BaseActivity {
         passWordAct=this;
         init();
         initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (passWordAct == this) {
+            passWordAct = null;
+        }
+        super.onDestroy();
     }
 
     @Override
