@@ -393,9 +393,9 @@ public class PersonalAct extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
-            // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE. The camera result
-            // at index 1 is not looked at.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both results are checked: WRITE_EXTERNAL_STORAGE at index 0 and CAMERA at index 1.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 ChoPicUpload.getInstance().setParamaterAndInit(this, false, 1, true, false, iHandlerCallBack, pathImg, picType);
             } else {
                 ToastUtils.show("权限不允许！");
@@ -463,9 +463,10 @@ public class PersonalAct extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable throwable, boolean b) {
-                                            // A failed upload is only logged, and imgHeadUrl keeps
-                                            // its previous value.
+                                            // A failed upload is logged and reported, and imgHeadUrl
+                                            // keeps its previous value.
                                             Log.e("onSuccess", throwable.toString());
+                                            ToastUtils.show("图片上传失败！");
                                         }
 
                                         @Override
