@@ -150,7 +150,11 @@ public class RegisterAct extends BaseActivity {
             LoginResult.DataBean bean = APP.accountResult.getData();
             edAccount.setText(bean.getRealName());
             edPhone.setText(bean.getMobile());
-            tvChoiceCity.setText(bean.getStore().getCity().getName());
+            if (bean.getStore() != null && bean.getStore().getCity() != null) {
+                tvChoiceCity.setText(bean.getStore().getCity().getName());
+                tvChoiceCity.setTextColor(getResources().getColor(R.color.black));
+                cityId = bean.getStore().getCity().getId();
+            }
         }
     }
 
@@ -389,7 +393,7 @@ public class RegisterAct extends BaseActivity {
             ToastUtils.show("请选择地区");
         } else if (edPhone.getText().toString()==null||edPhone.getText().toString().isEmpty()) {
             ToastUtils.show("请输入手机号");
-        }else if (edPhone.getText().toString().length()!=11){
+        }else if (edPhone.getText().toString().trim().length()!=11){
             ToastUtils.show("手机号有误");
         }else if (!CheckMobileUtils.isPhoneNumber(edPhone.getText().toString().trim())){
             ToastUtils.show("手机号有误");
