@@ -65,8 +65,8 @@ public class ShowOrderTableAct extends BaseActivity {
 	private String TAG = "ShowOrderTableAct";
 
 	/**
-	 * Holds the most recently created instance. It is reassigned in every onCreate and never
-	 * cleared here.
+	 * Holds the most recently created instance. It is reassigned in every onCreate and cleared
+	 * in onDestroy when it still refers to this instance.
 	 */
 	public static ShowOrderTableAct showOrderTableAct;
 
@@ -152,7 +152,9 @@ public class ShowOrderTableAct extends BaseActivity {
 				urlFile = U.FileUrl + exportOrderResult.getData();
 
 				LoadingDialog.dissmiss();
-				mSuperFileView.show();
+				if (mSuperFileView != null) {
+					mSuperFileView.show();
+				}
 
 			}
 
@@ -205,11 +207,12 @@ public class ShowOrderTableAct extends BaseActivity {
 		//1.网络下载、存储路径、
 		File cacheFile = getCacheFileByName(mOrderTitle);
 		// A file from an earlier download with the same title is removed first so it is never
-		// shown instead of this one. getCacheFileByName also sets fileUri, so sharing is enabled
-		// from here on.
+		// shown instead of this one. getCacheFileByName also sets fileUri, so it is cleared here
+		// and sharing stays disabled until the download has been written.
 		if (cacheFile.exists()) {
 			cacheFile.delete();
 		}
+		fileUri = null;
 
 		LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
 			@Override
@@ -223,7 +226,7 @@ public class ShowOrderTableAct extends BaseActivity {
 
 				try {
 					// A null body makes the next line throw. That lands in the catch below, which
-					// only logs, so nothing is displayed.
+					// logs and tells the user, so nothing is displayed.
 					ResponseBody responseBody = response.body();
 					is = responseBody.byteStream();
 
@@ -237,6 +240,7 @@ public class ShowOrderTableAct extends BaseActivity {
 						TLog.d(TAG, "创建缓存目录： " + dir.toString());
 					}
 					File outFile = getCacheFileByName(mOrderTitle);
+					fileUri = null;
 					TLog.d(TAG, "创建缓存文件： " + outFile.toString());
 					if (!outFile.exists()) {
 						outFile.createNewFile();
@@ -253,12 +257,14 @@ public class ShowOrderTableAct extends BaseActivity {
 						TLog.d(TAG, "写入缓存文件" + outFile.getName() + "进度: " + progress);
 					}
 					fos.flush();
+					fileUri = file2Uri(ShowOrderTableAct.this, outFile);
 
 					TLog.d(TAG, "文件下载成功,准备展示文件。");
 
 					mSuperFileView2.displayFile(outFile);
 				} catch (Exception e) {
 					TLog.d(TAG, "文件下载异常 = " + e.toString());
+					ToastUtils.show("文件下载失败");
 				} finally {
 					try {
 						if (null != is)
@@ -280,6 +286,7 @@ public class ShowOrderTableAct extends BaseActivity {
 				TLog.d(TAG, "文件下载失败");
 				// Removes a partly written file so a later open does not show it.
 				File file = getCacheFileByName(mOrderTitle);
+				fileUri = null;
 				if (file.exists()) {
 					TLog.d(TAG, "删除下载失败文件");
 					file.delete();
@@ -382,6 +389,9 @@ public class ShowOrderTableAct extends BaseActivity {
 		if (mSuperFileView != null) {
 			mSuperFileView.onStopDisplay();
 		}
+		if (showOrderTableAct == this) {
+			showOrderTableAct = null;
+		}
 
 	}
 
@@ -410,7 +420,7 @@ public class ShowOrderTableAct extends BaseActivity {
 				finish();
 				break;
 			case R.id.btn_right:
-				// fileUri stays null until a cache file name has been computed.
+				// fileUri stays null until the downloaded file has been written.
 				if (fileUri == null) {
 					ToastUtils.show("文件正在加载...");
 				} else {
