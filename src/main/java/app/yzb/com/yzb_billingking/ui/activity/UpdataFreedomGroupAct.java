@@ -550,6 +550,8 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 final TextView remark = (TextView) holder.getView(R.id.remark);
                 if (item.getRemarks() != null) {
                     remark.setText(item.getRemarks().toString());
+                } else {
+                    remark.setText("");
                 }
                 // This dialog writes the remark straight to the row item and its label without
                 // refreshing the adapter.
@@ -857,6 +859,8 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 final TextView remark = (TextView) holder.getView(R.id.remark);
                 if (item.getRemarks() != null) {
                     remark.setText(item.getRemarks().toString());
+                } else {
+                    remark.setText("");
                 }
                 remark.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1016,6 +1020,8 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                             }
                             if (edAccount.getText().toString().equals("0") || edAccount.getText().toString().equals("0.0") || edAccount.getText().toString().trim().isEmpty()) {
                                 edAccount.setText("1");
+                                item.setBuyCount(100);
+                                initBottom();
                             } else {
                                 try {
                                     if (!edAccount.getText().toString().equals("")) {
@@ -1045,7 +1051,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 String unit = "";
                 // unitType is a 1-based index into the unit list. 0 means no unit and leaves the
                 // label blank.
-                if (item.getUnitType() != 0) {
+                if (item.getUnitType() != 0 && item.getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
                     unit = APP.baseInfo.getUnitTypeList().get((int) item.getUnitType() - 1).getLabel();
                 }
                 //单位
@@ -1097,9 +1103,11 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                         if (size == 0) {
                             imgCheckService.setImageResource(R.drawable.checked);
                             isCheckS = true;
+                            isChoiceAllS = true;
                         } else {
                             imgCheckService.setImageResource(R.drawable.unchecked);
                             isCheckS = false;
+                            isChoiceAllS = false;
                         }
                         countChoiceItem();
                     }
@@ -1208,7 +1216,6 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
             } else {
                 serviceOrderResult.setType("2");
             }
-            serviceOrderResult.setRemarks(dataBean.getIntro());
             serviceOrderList.add(serviceOrderResult);
         }
         String siteId = "无";
@@ -1245,7 +1252,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                         // On success, both this screen and the order details screen close.
                         // OrderDetailsAct.orderDetailsAct must be non-null by then.
                         finish();
-                        if (!OrderDetailsAct.orderDetailsAct.isFinishing()) {
+                        if (OrderDetailsAct.orderDetailsAct != null && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
                             OrderDetailsAct.orderDetailsAct.finish();
                         }
 
@@ -1357,7 +1364,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
             initCustom2();
         }
         // Result 100 without a selection switches back to the "no site" layout. With a selection,
-        // the site is stored, but initCustom redraws from dataBean.
+        // the site is stored and the customer details are redrawn from it.
         if (requestCode == 1 && resultCode == 100) {
             Bundle bundle = data.getBundleExtra("bundle");
             boolean hasSelect = bundle.getBoolean("hasSelect");
@@ -1366,7 +1373,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 layoutChoiceSite.setVisibility(View.GONE);
             } else {
                 mDataSite = (GetSiteListResult.DataBean) bundle.getSerializable("data");
-                initCustom();
+                initCustom2();
             }
         }
         // Totals are recomputed after every result, including unmatched codes.
@@ -1517,7 +1524,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 // Also closes the order details screen, so OrderDetailsAct.orderDetailsAct must be
                 // non-null here.
                 finish();
-                if (!OrderDetailsAct.orderDetailsAct.isFinishing()) {
+                if (OrderDetailsAct.orderDetailsAct != null && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
                     OrderDetailsAct.orderDetailsAct.finish();
                 }
                 break;
@@ -1749,7 +1756,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
         // the title back button.
         if (keyCode == 4) {
             finish();
-            if (!OrderDetailsAct.orderDetailsAct.isFinishing()) {
+            if (OrderDetailsAct.orderDetailsAct != null && !OrderDetailsAct.orderDetailsAct.isFinishing()) {
                 OrderDetailsAct.orderDetailsAct.finish();
             }
             return false;
