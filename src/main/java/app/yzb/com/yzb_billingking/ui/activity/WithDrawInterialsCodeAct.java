@@ -152,6 +152,7 @@ public class WithDrawInterialsCodeAct extends BaseActivity {
 
     private void setSmSCode() {
         // The countdown starts before the request is sent, so it runs even if sending fails.
+        tvGetCode.setClickable(false);
         timeCount.start();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
