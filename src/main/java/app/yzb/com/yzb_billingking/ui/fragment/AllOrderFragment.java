@@ -298,7 +298,9 @@ public class AllOrderFragment extends BaseFragment {
                     public void onClick(View v) {
                         Log.e("orderId",item.getId());
                         //查看帐单
-                        BaseUtils.with(mActivity).into(OrderDetailsAct.class);
+                        Intent intent = new Intent(getActivity(), (item.getOrderType() == 2 || item.getOrderType() == 3) ? OrderDetailsPlusAct.class : OrderDetailsAct.class);
+                        intent.putExtra("data", (Serializable) item);
+                        startActivityForResult(intent, 999);
                     }
                 });
 
@@ -564,10 +566,15 @@ public class AllOrderFragment extends BaseFragment {
                     .subscribe(new RxSubject<getAllOrderListResult>() {
                         @Override
                         protected void _onNext(getAllOrderListResult data, String key, String errorKey) {
-                            // For error key "015", the rows are left untouched and only the
-                            // load-more state is finished.
+                            // For error key "015", the rows are left untouched, both the
+                            // load-more and refresh states are finished, and an empty list shows
+                            // the empty-state image.
                             if (errorKey.equals("015")) {
                                 refresh.finishLoadmore();
+                                refresh.finishRefresh();
+                                if (mList.size() == 0) {
+                                    imgNoRecord.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 if (refreshType == 0) {
 
@@ -605,6 +612,12 @@ public class AllOrderFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (refreshType == 1) {
+                                pageNum--;
+                                refresh.finishLoadmore();
+                            } else {
+                                refresh.finishRefresh();
+                            }
                         }
                     });
         }
