@@ -135,7 +135,7 @@ public class ExecutionCartFragment extends BaseFragment {
                 String unitType = "";
                 // A unitType of 0 leaves the unit empty. For example, price 12.5 with no unit
                 // shows "￥12.5/".
-                if (item.getService().getUnitType() != 0) {
+                if (item.getService().getUnitType() != 0 && item.getService().getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
                     unitType = APP.baseInfo.getUnitTypeList().get((int) item.getService().getUnitType() - 1).getLabel();
                 }
                 tvPrice.setText("￥" + item.getService().getCusPrice() + "/" + unitType);
@@ -148,6 +148,9 @@ public class ExecutionCartFragment extends BaseFragment {
 
 
                 final EditText edCount = (EditText) holder.getView(R.id.edCount);
+                if (edCount.getTag(R.id.edCount) instanceof TextWatcher) {
+                    edCount.removeTextChangedListener((TextWatcher) edCount.getTag(R.id.edCount));
+                }
                 edCount.setText(item.getItemCount() + "");
 
                 final SwipeLayout swipelayout = (SwipeLayout) holder.getView(R.id.swipelayout);
@@ -183,7 +186,8 @@ public class ExecutionCartFragment extends BaseFragment {
                 layoutReduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int count = Integer.parseInt(edCount.getText().toString().trim());
+                        String text = edCount.getText().toString().trim();
+                        int count = text.isEmpty() ? mList.get(position).getItemCount() : Integer.parseInt(text);
                         // Counts never go below 1 through this button.
                         if (count <= 1) {
                             ToastUtils.show("商品数最少为1！");
@@ -207,7 +211,8 @@ public class ExecutionCartFragment extends BaseFragment {
                 layoutPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int count = Integer.parseInt(edCount.getText().toString().trim());
+                        String text = edCount.getText().toString().trim();
+                        int count = text.isEmpty() ? mList.get(position).getItemCount() : Integer.parseInt(text);
                         count++;
                         // The count is stored before setText for the same reason as the minus
                         // button.
@@ -218,7 +223,7 @@ public class ExecutionCartFragment extends BaseFragment {
                         }
                     }
                 });
-                edCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -240,7 +245,9 @@ public class ExecutionCartFragment extends BaseFragment {
                             updataBottonData();
                         }
                     }
-                });
+                };
+                edCount.addTextChangedListener(countWatcher);
+                edCount.setTag(R.id.edCount, countWatcher);
             }
         };
         recycler.setAdapter(adapter);
@@ -317,6 +324,9 @@ public class ExecutionCartFragment extends BaseFragment {
 
             @Override
             protected void _onNext(ExecutionShoppingCarResult dataBean, String key, String errorKey) {
+                if (imageCarDefault == null) {
+                    return;
+                }
                 mList.addAll(dataBean.getData());
                 adapter.notifyDataSetChanged();
                 // The empty-cart image is shown only when the response brings no items.
