@@ -262,7 +262,9 @@ public class ExecutionShoppingFragment extends BaseFragment {
                 String unitType = "";//服务单位
                 // Unit type uses the same 1-based mapping into the unit type list.
                 if (item.getUnitType() != 0) {
-                    unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
+                    if (item.getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
+                        unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
+                    }
                 }
                 // A price of 0 is shown as unpriced instead of ￥0.
                 if (item.getCusPrice() == 0) {
@@ -438,6 +440,9 @@ public class ExecutionShoppingFragment extends BaseFragment {
                 .subscribe(new RxSubject<ExecutionListResult>() {
                     @Override
                     protected void _onNext(ExecutionListResult data, String key, String errorKey) {
+                            if (refresh == null) {
+                                return;
+                            }
                             // For error keys "015" and "008" the spinner is stopped here, and the
                             // normal handling below still runs.
                             if (errorKey.equals("015")||errorKey.equals("008")){
@@ -580,16 +585,18 @@ public class ExecutionShoppingFragment extends BaseFragment {
                             // category is positionKind + 1, so kind 0 sends "1" and no kind (-1)
                             // sends "0".
                             category = (positionKind + 1) + "";
-                            // Price bounds are only changed when a kind is chosen; position 3 has
-                            // no upper bound, sending an empty endCusPrice.
-                            if (positionKind != -1) {
+                            // Price bounds are set from the chosen price, else cleared;
+                            // position 3 has no upper bound, sending an empty endCusPrice.
+                            beginPriceCustom = "";
+                            endPriceCustom = "";
+                            if (positionPrice != -1) {
                                 switch (positionPrice) {
                                     case 0:
                                         beginPriceCustom = "0";
                                         endPriceCustom = "49";
                                         break;
                                     case 1:
-                                        beginPriceCustom = "60";
+                                        beginPriceCustom = "50";
                                         endPriceCustom = "79";
                                         break;
                                     case 2:
