@@ -172,6 +172,9 @@ public class HomeFragment extends BaseFragment {
                         public void listent() {
                             // Order on reply: stop the spinner, rebuild the account-dependent
                             // views, then reload the banner.
+                            if (refresh == null) {
+                                return;
+                            }
                             refresh.finishRefresh();
                             init();
                             bannerAdUtils.initBanner(banner, mActivity, getActivity(),imgNoRecord);
@@ -205,6 +208,9 @@ public class HomeFragment extends BaseFragment {
             getAccoutResult.getUserResult(getActivity(), SharedUtils.getInteger("isLoginType"), SharedUtils.getString("id"), SharedUtils.getString("key"), getActivity()).setBackListen(new getAccoutResult.backListen() {
                 @Override
                 public void listent() {
+                    if (refresh == null) {
+                        return;
+                    }
                     refresh.finishRefresh();
                     init();
                     bannerAdUtils.initBanner(banner, mActivity, getActivity(),imgNoRecord);
