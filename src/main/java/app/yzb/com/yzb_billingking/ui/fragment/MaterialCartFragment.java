@@ -114,6 +114,10 @@ public class MaterialCartFragment extends BaseFragment {
                     // getTwoList(), so every entry returned here has to carry both.
                     oneList = getSecoundShoppingList.getShoppingList(mList, mActivity);
                     LoadingDialog.dissmiss();
+                    // Views are unbound once the screen has gone, so the reply is dropped then.
+                    if (imageCarDefault == null) {
+                        return;
+                    }
                     // The empty-cart image depends on the raw server list, not on the regrouped
                     // oneList.
                     if (mList.size() == 0) {
@@ -122,6 +126,7 @@ public class MaterialCartFragment extends BaseFragment {
                         imageCarDefault.setVisibility(View.GONE);
                     }
                     initResyclreView();
+                    upDataBottom();
                 }
 
                 @Override
@@ -145,8 +150,10 @@ public class MaterialCartFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
-        recycler.addItemDecoration(new ReItemDivider(mActivity, getResources().
-                getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (recycler.getAdapter() == null) {
+            recycler.addItemDecoration(new ReItemDivider(mActivity, getResources().
+                    getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         adapter = new SingleReAdpt<ShoppingCarResult.DataBean>(mActivity, oneList, R.layout.item_shopping_cart_material) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, final ShoppingCarResult.DataBean item) {
@@ -314,6 +321,9 @@ public class MaterialCartFragment extends BaseFragment {
             @Override
             protected void _onNext(Object data, String key, String errorKey) {
                 ToastUtils.show("删除成功");
+                if (imgCheckAll == null) {
+                    return;
+                }
                 // After a delete the select-all control goes back to its cleared state, and the
                 // whole cart is reloaded from the server instead of being edited locally.
                 imgCheckAll.setImageResource(R.drawable.unchecked);
@@ -349,6 +359,9 @@ public class MaterialCartFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgCheckAll:
+                if (oneList == null) {
+                    break;
+                }
                 // The icon shows the state the tap moves to, and isCheckAll flips to the opposite
                 // action for the next tap.
                 if (isCheckAll) {
@@ -418,8 +431,9 @@ public class MaterialCartFragment extends BaseFragment {
                 }
             }
         }
-        // The icon is set here, but isCheckAll is left unchanged.
+        // The icon is set here, and isCheckAll is set to the opposite action for the next tap.
         isAllCheck = size == oneList.size() * 2;
+        isCheckAll = !isAllCheck;
         if (isAllCheck) {
             imgCheckAll.setImageResource(R.drawable.checked);
         } else {
