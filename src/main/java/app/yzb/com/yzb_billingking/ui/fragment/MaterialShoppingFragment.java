@@ -439,6 +439,7 @@ public class MaterialShoppingFragment extends BaseFragment {
         sortType = "4";  //排序顺序
         categorya = "";  //分类
         categoryb = "0";  //分类
+        isChoiceLeft = false;
         categoryc = "";  //分类  目前传空字符串
         beginPriceCustom = "";  //最低价格
         endPriceCustom = "";  //最高价格
@@ -479,7 +480,7 @@ public class MaterialShoppingFragment extends BaseFragment {
                 .subscribe(new RxSubject<MerchantResult>() {
                     @Override
                     protected void _onNext(MerchantResult data, String key, String errorKey) {
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && tvSreen != null && !getActivity().isFinishing()) {
                             if (data != null && data.getData() != null) {
                                 for (int i = 0; i < data.getData().size(); i++) {
                                     // Every entry whose brand name matches is processed, so when
@@ -578,13 +579,21 @@ public class MaterialShoppingFragment extends BaseFragment {
                         protected void _onNext(MaterialListResult data, String key, String errorKey) {
                             Log.e("getMaterialResult", "" + errorKey);
                             // Skips all UI work once the hosting activity is finishing.
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 LoadingDialog.dissmiss();
-                                // For errorKey "015" only the load-more animation is finished. The
+                                if (refresh == null) {
+                                    return;
+                                }
+                                // For errorKey "015" the load-more and refresh animations are
+                                // finished and the empty state is updated. The
                                 // list is left as it was and the filter popup stays open. The
                                 // loading dialog has already been dismissed above.
                                 if (errorKey.equals("015")) {
                                     refresh.finishLoadmore();
+                                    if (refreshType == 1) {
+                                        refresh.finishRefresh();
+                                        imgNoRecord.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+                                    }
                                 } else {
                                     // In mode 0 the new page is appended to the list. In mode 1
                                     // the list is cleared again before adding, so rows that
@@ -850,9 +859,11 @@ public class MaterialShoppingFragment extends BaseFragment {
                                 public void SlfeListen() {
                                     // Switches to the free board, BrandType 2 with materialsType
                                     // "3", and clears every brand, category and price index for
-                                    // both boards. The price range strings are not touched here.
+                                    // both boards, and the price range strings.
                                     BrandType = 2;
                                     materialsType = "3";
+                                    beginPriceCustom = "";
+                                    endPriceCustom = "";
                                     SysBrandPosition = "-1";
                                     SefeBrandPosition = "-1";
                                     KindPosition = "-1";
@@ -871,6 +882,8 @@ public class MaterialShoppingFragment extends BaseFragment {
                                 public void SysListen() {
                                     BrandType = 1;
                                     materialsType = "2";
+                                    beginPriceCustom = "";
+                                    endPriceCustom = "";
                                     SysBrandPosition = "-1";
                                     SefeBrandPosition = "-1";
                                     KindPosition = "-1";
@@ -887,8 +900,8 @@ public class MaterialShoppingFragment extends BaseFragment {
 
                                 @Override
                                 public void CanceListen() {
-                                    // Full reset back to the standard board. Unlike the board
-                                    // switches, this also clears the price range.
+                                    // Full reset back to the standard board, price range
+                                    // included.
                                     merchant = "";
                                     if (!isChoiceLeft){
                                         categorya = "";
