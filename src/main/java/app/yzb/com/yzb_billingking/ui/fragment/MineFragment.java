@@ -111,9 +111,9 @@ public class MineFragment extends BaseFragment {
 
         if (APP.accountResult != null) {
             tvStore.setText("店铺：" + APP.accountResult.getData().getStore().getName());
-            // Job types are 1-based. The label at index jobType - 1 is used when jobType is at
-            // most the list size: with 3 labels, jobType 3 reads get(2).
-            if (APP.baseInfo != null && APP.accountResult.getData() != null && (APP.accountResult.getData().getJobType() < APP.baseInfo.getJobTypeList().size() || APP.accountResult.getData().getJobType() == APP.baseInfo.getJobTypeList().size())) {
+            // Job types are 1-based. The label at index jobType - 1 is used when jobType is from 1
+            // to the list size: with 3 labels, jobType 3 reads get(2).
+            if (APP.baseInfo != null && APP.accountResult.getData() != null && APP.accountResult.getData().getJobType() >= 1 && (APP.accountResult.getData().getJobType() < APP.baseInfo.getJobTypeList().size() || APP.accountResult.getData().getJobType() == APP.baseInfo.getJobTypeList().size())) {
                 tvJob.setText("职位：" + APP.baseInfo.getJobTypeList().get(APP.accountResult.getData().getJobType() - 1).getLabel());
             } else if (APP.accountResult.getData().getJobType() == 999) {
                 tvJob.setText("职位：管理员");
