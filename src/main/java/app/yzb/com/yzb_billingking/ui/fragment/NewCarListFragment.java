@@ -179,6 +179,14 @@ public class NewCarListFragment extends BaseFragment {
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragmentCar == this) {
+            fragmentCar = null;
+        }
+    }
+
     @OnClick({R.id.tvDelete, R.id.tv_title_right, R.id.ImgMaterials, R.id.layoutSubmitOrder, R.id.imgCheckEx, R.id.btn_left_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -378,6 +386,10 @@ public class NewCarListFragment extends BaseFragment {
                     .subscribe(new RxSubject<NewCarListResult>() {
                         @Override
                         protected void _onNext(NewCarListResult s1, String statusCode, String msg) {
+                            if (refresh == null) {
+                                LoadingDialog.dissmiss();
+                                return;
+                            }
                             // 空数就隐藏编辑
                             if (msg.equals("008")) {
                                 tvTitleRight.setVisibility(View.GONE);
@@ -454,8 +466,25 @@ public class NewCarListFragment extends BaseFragment {
                         @Override
                         protected void errorKey() {
                             OffLineNoticeDialog.getInstance(mActivity, getActivity().getSupportFragmentManager());
+                            finishCarListLoading();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            finishCarListLoading();
                         }
                     });
+        }
+    }
+
+    private void finishCarListLoading() {
+        LoadingDialog.dissmiss();
+        if (refresh != null) {
+            if (refresh.isRefreshing()) {
+                refresh.finishRefresh();
+            }
+            content_ll.setVisibility(View.VISIBLE);
         }
     }
 
@@ -482,7 +511,9 @@ public class NewCarListFragment extends BaseFragment {
         NoSmoothLineanLayoutManager layoutManager = new NoSmoothLineanLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerMaterials.setLayoutManager(layoutManager);
-        recyclerMaterials.addItemDecoration(new ReItemDivider(mActivity, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (recyclerMaterials.getAdapter() == null) {
+            recyclerMaterials.addItemDecoration(new ReItemDivider(mActivity, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         mAdaterMaterials = new SingleReAdpt<NewCarListResult.DataBean>(mActivity, mlistMaterials, R.layout.item_shopping_item_recycler_new) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, final NewCarListResult.DataBean item) {
@@ -497,6 +528,10 @@ public class NewCarListFragment extends BaseFragment {
                 AutoLinearLayout layoutReduce = holder.getView(R.id.layoutReduce);
                 AutoLinearLayout layoutAdd = holder.getView(R.id.layoutPlus);
                 final EditText edCount = holder.getView(R.id.edCount);
+                Object oldWatcher = edCount.getTag(R.id.edCount);
+                if (oldWatcher instanceof TextWatcher) {
+                    edCount.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 edCount.setSelection(edCount.getText().length());//光标移动尾部
                 edCount.setText((int) item.getMaterials().getNum() + "");
                 //1 减少
@@ -528,7 +563,7 @@ public class NewCarListFragment extends BaseFragment {
                     }
                 });
                 // 3 输入监听
-                edCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -537,18 +572,20 @@ public class NewCarListFragment extends BaseFragment {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                     }
 
-                    // Clearing the field restores the stored quantity. Any other text only
-                    // triggers a total recalculation, and the typed number is not written back to
-                    // the item.
+                    // Clearing the field restores the stored quantity. Any other text is stored
+                    // as the item quantity and triggers a total recalculation.
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().length() == 0) {
                             edCount.setText((int) item.getMaterials().getNum() + "");
                         } else {
+                            item.getMaterials().setNum(Integer.parseInt(s.toString().trim()));
                             upDataBottom();
                         }
                     }
-                });
+                };
+                edCount.addTextChangedListener(countWatcher);
+                edCount.setTag(R.id.edCount, countWatcher);
                 //设置数据
                 if (item.getMaterials().isChoice()) {
                     imgCheck.setImageResource(R.drawable.cart_select);
@@ -718,7 +755,9 @@ public class NewCarListFragment extends BaseFragment {
         NoSmoothLineanLayoutManager layoutManager = new NoSmoothLineanLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerExecution.setLayoutManager(layoutManager);
-        recyclerExecution.addItemDecoration(new ReItemDivider(mActivity, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (recyclerExecution.getAdapter() == null) {
+            recyclerExecution.addItemDecoration(new ReItemDivider(mActivity, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         mAdaterService = new SingleReAdpt<NewCarListResult.DataBean>(mActivity, mlistService, R.layout.item_execuiton_item_recycler_new) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, final NewCarListResult.DataBean item) {
@@ -733,9 +772,13 @@ public class NewCarListFragment extends BaseFragment {
                 AutoLinearLayout layoutReduce = holder.getView(R.id.layoutReduce);
                 AutoLinearLayout layoutAdd = holder.getView(R.id.layoutPlus);
                 final EditText edCount = holder.getView(R.id.edCount);
+                Object oldWatcher = edCount.getTag(R.id.edCount);
+                if (oldWatcher instanceof TextWatcher) {
+                    edCount.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 edCount.setText(item.getService().getNum() + "");
                 // 输入监听
-                edCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -750,10 +793,13 @@ public class NewCarListFragment extends BaseFragment {
                         if (s.toString().length() == 0) {
                             edCount.setText(item.getService().getNum() + "");
                         } else {
+                            item.getService().setNum(Float.parseFloat(s.toString().trim()));
                             upDataBottom();
                         }
                     }
-                });
+                };
+                edCount.addTextChangedListener(countWatcher);
+                edCount.setTag(R.id.edCount, countWatcher);
                 //设置数据
                 if (item.getService().isChoice()) {
                     imgCheck.setImageResource(R.drawable.cart_select);
@@ -839,7 +885,7 @@ public class NewCarListFragment extends BaseFragment {
         for (int i = 0; i < mlistMaterials.size(); i++) {
             if (mlistMaterials.get(i).getMaterials().isChoice()) {
                 // Totals use getPriceCustom times getNum, while the row displays getPriceShow.
-                // getNum is changed only by the plus and minus buttons.
+                // getNum is changed by the plus and minus buttons and by typing in the count field.
                 groupPrice += (double) mlistMaterials.get(i).getMaterials().getPriceCustom() * mlistMaterials.get(i).getMaterials().getNum();
                 sizeMa += mlistMaterials.get(i).getMaterials().getNum();
             }
