@@ -333,6 +333,9 @@ public class NewMineFragment extends BaseFragment {
                     protected void _onNext(getAllOrderListResult data, String key, String errorKey) {
                         // The list is replaced instead of appended, so repeated loads never
                         // duplicate rows. An empty result hides the list and the divider.
+                        if (tvMoreOrder == null) {
+                            return;
+                        }
                         mList.clear();
                         mList.addAll(data.getData());
                         if (mList.size() == 0) {
@@ -454,7 +457,7 @@ public class NewMineFragment extends BaseFragment {
                         protected void _onNext(OrderRecordResult data, String key, String errorKey) {
                             // The first record is read only while the activity is not finishing
                             // and the response holds at least one record.
-                            if (!getActivity().isFinishing() && data != null && data.getData().size() != 0) {
+                            if (getActivity() != null && tvBillCount != null && !getActivity().isFinishing() && data != null && data.getData().size() != 0) {
                                 // The code treats characters 5 and 6 of DateUtils.getCurrentTime()
                                 // as the two-digit current month. A leading zero is dropped before
                                 // comparing with getMonth(), so "07" compares as "7" and "11"
@@ -559,18 +562,19 @@ public class NewMineFragment extends BaseFragment {
             protected void _onNext(GrowResult data, String key, String errorKey) {
                 // The level is checked again because the account may have been replaced while the
                 // request was in flight.
-                if (APP.accountResult.getData().getYzbWorkerLv() != null) {
+                if (tvDifference != null && APP.accountResult.getData().getYzbWorkerLv() != null) {
                     String nextVip = "";
-                    if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 0 || APP.accountResult.getData().getYzbWorkerLv().getLv() == 1) {
+                    if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 0) {
                         nextVip = "白银会员";
-                    } else if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 2) {
+                    } else if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 1) {
                         nextVip = "黄金会员";
+                    } else if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 2) {
+                        nextVip = "铂金会员";
                     } else if (APP.accountResult.getData().getYzbWorkerLv().getLv() == 3) {
                         nextVip = "钻石会员";
                     }
                     // This shows the returned value plus one. For example, a response of 299 reads
-                    // "还差300点". Levels 0 and 1 share the same next label, and any level outside
-                    // 0–3 leaves the label empty.
+                    // "还差300点". Any level outside 0–3 leaves the label empty.
                     tvDifference.setText("还差" + (data.getData() + 1) + "点升级为" + nextVip);
                     int i = APP.accountResult.getData().getGrowth() + data.getData();
                     // The bar spans only the current level. For example, with growthStart 1000,
