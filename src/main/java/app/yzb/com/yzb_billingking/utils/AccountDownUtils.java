@@ -44,7 +44,7 @@ public class AccountDownUtils {
         mContext=context;
         mLayoutAccount=mLayoutAccount1;
         mType=type;
-        if(popupWindow==null){
+        if(popupWindow==null || popupWindow.getContentView().getContext()!=context){
             accountDownUtils = new AccountDownUtils();
             //加载下拉框布局
             View popView = LayoutInflater.from(context).inflate(R.layout.login_down_layout, null);
@@ -144,12 +144,15 @@ public class AccountDownUtils {
     }
 
     private void initRecyclerView(final List<String> mList,RecyclerView mRecyclerView,final PopupWindow popupWindow) {
+        boolean firstInit = mRecyclerView.getLayoutManager() == null;
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         //设置分割线
-        mRecyclerView.addItemDecoration(new ReItemDivider(mContext, mContext.getResources()
-                .getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        if (firstInit) {
+            mRecyclerView.addItemDecoration(new ReItemDivider(mContext, mContext.getResources()
+                    .getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        }
         SingleReAdpt<String> stringSingleReAdpt = new SingleReAdpt<String>(mContext, mList, R
                 .layout.item_account_layout) {
             @Override
@@ -168,7 +171,7 @@ public class AccountDownUtils {
         stringSingleReAdpt.setOnItemSingleClickListen(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                if(itemListen!=null){
+                if(itemListen!=null && !mList.get(position).isEmpty()){
                     itemListen.itemListen(mList.get(position));
                     popupWindow.dismiss();
                 }
