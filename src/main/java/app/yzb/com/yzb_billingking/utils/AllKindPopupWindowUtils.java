@@ -77,7 +77,7 @@ public class AllKindPopupWindowUtils {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置位置
-        popupWindow.showAtLocation(mActivity.getLayoutInflater().inflate(R.layout.activity_main, null),
+        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(),
                 Gravity.LEFT, 0, 0);
         backgroundAlpha(1f);
         popupWindow.setOnDismissListener(new AllKindPopupWindowUtils.popupDismissListener());
