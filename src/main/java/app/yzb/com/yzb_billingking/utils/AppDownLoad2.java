@@ -40,10 +40,13 @@ private static int type = 1;
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10000);
             fileSize = conn.getContentLength();// 根据响应获取文件大小
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+            is = conn.getInputStream();
             file = new File(Environment.getExternalStorageDirectory(),
                     "upUpdata.apk");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
             total = 0;
@@ -51,7 +54,8 @@ private static int type = 1;
             while ((len = bis.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
                 total += len;
-                int res = total * 100 / fileSize;
+                if (fileSize <= 0) continue;
+                int res = (int) (total * 100L / fileSize);
 
                 if(type == 1){
                     count = res;
@@ -71,6 +75,17 @@ private static int type = 1;
             fos.close();
             bis.close();
             is.close();
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } finally {
+                    try {
+                        if (is != null) is.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
+            }
         }
         return file;
     }
