@@ -19,7 +19,7 @@ public class CountDay {
                 long days = diff / (1000 * 60 * 60 * 24);
                 long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                 long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-                if (days > 365) {
+                if (days >= 365) {
                     int day = (int) (days % 356);
                     int YY = (int) (days / 365);//年
                     totaltime = YY + "年";
