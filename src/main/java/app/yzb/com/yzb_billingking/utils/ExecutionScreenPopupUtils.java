@@ -87,7 +87,7 @@ public class ExecutionScreenPopupUtils {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Gravity.RIGHT with zero offsets pins the popup to the right edge of the screen.
-        popupWindow.showAtLocation(mActivity.getLayoutInflater().inflate(R.layout.activity_main, null),
+        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(),
                 Gravity.RIGHT, 0, 0);
         // Keeps the activity window fully opaque. The dismiss listener restores the same value.
         backgroundAlpha(1f);
@@ -224,7 +224,7 @@ public class ExecutionScreenPopupUtils {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 // A tap selects exactly one kind and reports it at once, without waiting for
-                // confirm. The dataBean field keeps it for later price taps.
+                // confirm. The dataBean field keeps it as well.
                 mKindPosition = position;
                 for (int i = 0; i < kindList.size(); i++) {
                     if (i == position) {
@@ -282,8 +282,8 @@ public class ExecutionScreenPopupUtils {
         singleReAdptMarketPrice.setOnItemSingleClickListen(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                // Reports at once, together with the kind last tapped in this instance. dataBean
-                // is null if no kind has been tapped.
+                // Reports at once, together with the kind at mKindPosition. dataBean is null if
+                // no kind is chosen.
                 mpricePosition = position;
                 for (int i = 0; i < mListMarketPrice.size(); i++) {
                     if (i == position) {
@@ -293,6 +293,7 @@ public class ExecutionScreenPopupUtils {
                     }
                 }
                 singleReAdptMarketPrice.notifyDataSetChanged();
+                dataBean = (mKindPosition >= 0 && mKindPosition < kindList.size()) ? kindList.get(mKindPosition) : null;
                 sortListen.sortListen(dataBean, mKindPosition, mpricePosition);
             }
         });
