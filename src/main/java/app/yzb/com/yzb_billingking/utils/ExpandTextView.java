@@ -21,7 +21,7 @@ public class ExpandTextView extends TextView {
     private static final int TOGGLE_COLOR = Color.parseColor("#F87243");
 
     private int textWidth;
-    private int closedLines = 1;
+    private int closedLines;
     private String fullText = "";
     private boolean expanded;
     /**
@@ -32,10 +32,16 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context) {
         super(context);
+        if (closedLines == 0) {
+            closedLines = 1;
+        }
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (closedLines == 0) {
+            closedLines = 1;
+        }
     }
 
     public void initWidth(int width) {
