@@ -12,13 +12,15 @@ import app.yzb.com.yzb_billingking.utils.ActivityCollector;
 
 public class GotoLoginUtil {
     /**
-     * The dialog is built once and kept static, so its listeners keep the Context from the first
-     * call.
+     * The dialog is kept static and rebuilt when the Context changes, so its listeners keep the
+     * Context of the call that built it.
      */
     public static SweetAlertDialog sweetAlertDialog;
+    private static Context dialogContext;
 
     public static void gotoLogin(final Context mContext) {
-        if (sweetAlertDialog == null) {
+        if (sweetAlertDialog == null || dialogContext != mContext) {
+            dialogContext = mContext;
             sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE);
             sweetAlertDialog.setTitleText("未登录");
             sweetAlertDialog.setContentText("当前未登录，是否立即登录");
