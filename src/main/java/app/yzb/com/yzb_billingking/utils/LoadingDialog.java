@@ -45,9 +45,9 @@ public class LoadingDialog {
     }
 
     public static void show (){
-        // Does nothing when the context is null, is a finishing Activity, or fails
-        // isContextExisted.
-        if (mContext!=null&&isContextExisted(mContext)){
+        // Does nothing when the context is null, is an Application, is a finishing Activity,
+        // or fails isContextExisted.
+        if (mContext!=null&&!(mContext instanceof Application)&&isContextExisted(mContext)){
             if (mDialog!=null) {
                 mDialog.show();
                 startRotate();
