@@ -49,7 +49,7 @@ public class LoadingUtil {
 
     public final void showWaiting(boolean isBlur) {
         // isWaiting is set before the attempt and reset in the catch, so a failed addView leaves
-        // it false.
+        // it false unless the view is still attached from an earlier call.
         isWaiting = true;
 
         try {
@@ -95,7 +95,7 @@ public class LoadingUtil {
             // and ends up in the catch.
             mWindowManager.addView(waitView, lp);
         } catch (Throwable ex) {
-            isWaiting = false;
+            isWaiting = waitView != null && waitView.getParent() != null;
             Log.e(TAG, "[showWaiting]");
         }
     }
@@ -142,7 +142,7 @@ public class LoadingUtil {
             }
             mWindowManager.addView(waitView, lp);
         } catch (Throwable ex) {
-            isWaiting = false;
+            isWaiting = waitView != null && waitView.getParent() != null;
             Log.e(TAG, "[showWaiting]");
         }
     }
