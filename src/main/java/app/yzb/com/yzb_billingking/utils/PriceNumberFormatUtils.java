@@ -31,6 +31,9 @@ public class PriceNumberFormatUtils {
         if (priceBack.startsWith(".")) {
             priceBack = "0" + priceBack;
         }
+        if (priceBack.startsWith("-.")) {
+            priceBack = "-0" + priceBack.substring(1);
+        }
 
         return priceBack;
     }
