@@ -130,7 +130,7 @@ public class ScreenPopupUtils {
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
         //弹出
-        popupWindow.showAtLocation(mActivity.getLayoutInflater().inflate(R.layout.activity_main, null),
+        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(),
                 Gravity.RIGHT, 0, 0);
         // Dims the activity behind the popup. popupDismissListener restores full opacity on every
         // dismissal.
@@ -329,6 +329,7 @@ public class ScreenPopupUtils {
                     singleReAdptKind.notifyDataSetChanged();
                     getKindScreen(category, mListKind, singleReAdptKind, 1);
                     if (mListBrand.size() < brandSize) {
+                        mListBrand.clear();
                         getBrandKindResult("", "", finalCityId, 500, mListBrand, singleReAdptBrand, 0);
                     }
                 }
@@ -468,6 +469,10 @@ public class ScreenPopupUtils {
                         singleReAdptSefeBrand.notifyDataSetChanged();
                         getSefeBrandKindResult("", mListKind.get(position).getId(), 500, mListSefeBrand, singleReAdptSefeBrand, 1);
                     }
+                } else if (brandTypeGlobal == 2) {
+                    mListSefeBrand.clear();
+                    singleReAdptSefeBrand.notifyDataSetChanged();
+                    getSefeBrandKindResult("", "", 500, mListSefeBrand, singleReAdptSefeBrand, 1);
                 } else {
                     mListBrand.clear();
                     singleReAdptBrand.notifyDataSetChanged();
