@@ -169,7 +169,7 @@ public class ScreenPopupUtilsNew {
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         // Gravity.RIGHT pins the panel to the right edge, matching the right-side animation style.
-        popupWindow.showAtLocation(mActivity.getLayoutInflater().inflate(R.layout.activity_main, null), Gravity.RIGHT, 0, 0);
+        popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
         // Alpha 1 keeps the activity fully opaque. The dismiss listener restores the same value,
         // so the screen is never dimmed.
         backgroundAlpha(1f);
@@ -513,7 +513,7 @@ public class ScreenPopupUtilsNew {
                     adapterSysKind.notifyDataSetChanged();
                     // When catagory equals catagoryb, choosing a kind reloads the brand grid
                     // filtered by that kind, and deselecting reloads brands for catagory.
-                    // Otherwise a tap only records and reports the tapped kind.
+                    // Otherwise a tap only records and reports the kind choice.
                     if (catagory.equals(catagoryb)) {
                     if (mListSysKind.get(position).isChoice()) {
                         mListSefeBrand.clear();
@@ -530,10 +530,16 @@ public class ScreenPopupUtilsNew {
                         pls.KindSysListen(currentKindSys,"",false);
                     }
                 } else {
+                    if (mListSysKind.get(position).isChoice()) {
                     currentKindSys=mListSysKind.get(position).getName();
                     categoryIdBack=mListSysKind.get(position).getId();
                     pls.KindSysListen(currentKindSys,mListSysKind.get(position).getId(),true);
                     tvCance.setVisibility(View.VISIBLE);
+                    } else {
+                        currentKindSys="-1";
+                        categoryIdBack="";
+                        pls.KindSysListen(currentKindSys,"",false);
+                    }
                 }
                 }
             }
@@ -946,12 +952,12 @@ public class ScreenPopupUtilsNew {
                 singleReAdptMarketPriceSlfe.notifyDataSetChanged();
                 if (mListMarketPriceSlfe.get(position).isChoice()) {
                     priceBack=mListMarketPriceSlfe.get(position).getName();
-                    currentPriceSys=position;
+                    currentPriceSlfe=position;
                     pls.priceSlfeListen(position,true);
                     tvCance.setVisibility(View.VISIBLE);
                 }else {
                     priceBack="";
-                    currentPriceSys=-1;
+                    currentPriceSlfe=-1;
                     pls.priceSlfeListen(position,false);
                 }
             }
