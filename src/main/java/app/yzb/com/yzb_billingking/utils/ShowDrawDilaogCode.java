@@ -28,6 +28,7 @@ public class ShowDrawDilaogCode {
     private static DBHelper dbHelper;
     private static SQLiteDatabase sql;
     private static ShowDrawDilaogCode showDrawDilaog;
+    private ReItemDivider itemDivider;
 
     /**
      * sql is static per class, so this opens its own database, apart from ShowDrawDilaog's, and
@@ -71,10 +72,14 @@ public class ShowDrawDilaogCode {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        // mRecyclerView belongs to the caller and may be passed again, and each call adds one more
-        // decoration to it.
-        mRecyclerView.addItemDecoration(new ReItemDivider(mContext,
-                mContext.getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL));
+        // mRecyclerView belongs to the caller and may be passed again, so the shared divider is
+        // removed before it is added, keeping one decoration on it.
+        if (null == itemDivider) {
+            itemDivider = new ReItemDivider(mContext,
+                    mContext.getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL);
+        }
+        mRecyclerView.removeItemDecoration(itemDivider);
+        mRecyclerView.addItemDecoration(itemDivider);
         SingleReAdpt<String> stringSingleReAdpt = new SingleReAdpt<String>(mContext,
                 mList,R.layout.item_account_layout) {
             @Override
