@@ -93,8 +93,7 @@ public class BaseProgess extends View {
         // A radius of 0 means unset and becomes half the bar height, giving round ends. Once set
         // here it stays, even if the height later changes.
         if (CornerRadius == 0) CornerRadius = mHeight / 2;
-        // Rebuilt on every draw. drawText measures with this paint, so it must exist before
-        // drawText runs.
+        // Rebuilt on every draw.
         initPaint();
         //绘制背景
         drawShapeBG(canvas);
@@ -128,7 +127,7 @@ public class BaseProgess extends View {
     //绘制矩形圆角背景
     private void drawShapeBG(Canvas canvas) {
         GradientDrawable shapeBG = new GradientDrawable();
-        shapeBG.setStroke(currentPadd, Color.GRAY);
+        shapeBG.setStroke(currentPadd, bgColor);
         shapeBG.setColor(Color.WHITE);//边框内部颜色
         shapeBG.setCornerRadius(CornerRadius);
         Rect bound = new Rect(0, 0, mWidth, mHeight);//定义绘制区域大小
@@ -146,9 +145,9 @@ public class BaseProgess extends View {
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();//文字测量数据
         // Both values are cast to int before dividing, so the percent truncates. For example, 2.9
         // of 10 shows 20%.
-        String s = (int) currentCount * 100 / (int) maxCount + "%";
+        String s = ((int) maxCount == 0 ? 0 : (int) currentCount * 100 / (int) maxCount) + "%";
         float x = mWidth * (currentCount / maxCount);//文本开始区域
-        float width = mPaint.measureText(s);
+        float width = mTextPaint.measureText(s);
         // Clamp the label centre so the text stays 10 dp inside either edge of the view.
         if (x < width / 2 + dip2px(10)) {
             x = width / 2 + dip2px(10);
