@@ -146,7 +146,7 @@ public class MyDampPersionalView extends ScrollView {
 
         imageView.getTop();
 
-        imgBottom = getHeight();
+        imgBottom = imageUpView.getBottom() - getScrollY();
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -219,10 +219,10 @@ public class MyDampPersionalView extends ScrollView {
                             }
 
                             // Grow only while moving down, at the top edge, with the height kept
-                            // within top..bottom + LEN.
-                            if (t >= top && t <= (imageView.getBottom() + LEN) && li[1] == li2[1] && currentY > lastLy) {
+                            // within top..top + LEN.
+                            if (t >= top && t <= (top + LEN) && li[1] == li2[1] && currentY > lastLy) {
                                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-                                lp.height = t;//最大值为imageView.getBottom() + LEN
+                                lp.height = t;//最大值为top + LEN
                                 imageView.setLayoutParams(lp);
                             }
                         }
@@ -287,6 +287,7 @@ public class MyDampPersionalView extends ScrollView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://滑动结束后imageview回弹(旋转或者缩小)
                 Log.e("", "dispatchTouchEvent1: " + contentView.getHeight() + "," + imageView.getHeight() + "," + imageUpView.getHeight());
                 // At the top edge, animate the image bottom back to its touch-down height over 500
@@ -304,7 +305,7 @@ public class MyDampPersionalView extends ScrollView {
                 startIsTop = true;
 
                 // The bottom image snaps back to its touch-down height at once.
-                if (imgBottom == rootH) {
+                if (imageUpView.getLayoutParams().height != imageViewHUp) {
                     scrollerUpType = true;
                     Log.e("", "wwwwwwwwwwwww:" + imageUpView.getHeight() + ",imageViewH:" + imageViewHUp);
                     ViewGroup.LayoutParams lp = imageUpView.getLayoutParams();
@@ -343,14 +344,18 @@ public class MyDampPersionalView extends ScrollView {
                 invalidate();
 
                 if (!mScroller.isFinished()) {
-                    // Heights of LEN or less are applied with layout() only, not written to layout
-                    // params.
+                    // Before the last frame, heights of LEN or less are applied with layout() only,
+                    // not written to layout params.
                     if (scrollerType && y > LEN) {
                         Log.e("", "wwwwwwwwwwwww2:" + imageView.getHeight() + ",y:" + y);
                         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                         lp.height = y;
                         imageView.setLayoutParams(lp);
                     }
+                } else if (scrollerType) {
+                    ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+                    lp.height = y;
+                    imageView.setLayoutParams(lp);
                 }
             }
         }
