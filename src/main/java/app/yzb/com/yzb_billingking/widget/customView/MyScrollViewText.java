@@ -93,6 +93,7 @@ public class MyScrollViewText extends ScrollView {
                 startY = ev.getY();
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isMoved) {
                     // Layout is restored at once below. The animation only plays a visual slide
@@ -168,7 +169,8 @@ public class MyScrollViewText extends ScrollView {
         // Height scales by (width + s) / width with width fixed. For example, 400x200 with s 40
         // gives 220.
         lp.height = (int) (dropZoomViewHeight * ((dropZoomViewWidth + s) / dropZoomViewWidth));
-        view2.layout(rect2.left, rect2.top + lp.height, rect2.right, rect2.bottom + lp.height);
+        view2.layout(rect2.left, rect2.top + lp.height - dropZoomViewHeight, rect2.right,
+                rect2.bottom + lp.height - dropZoomViewHeight);
         dropZoomView.setLayoutParams(lp);
     }
 
@@ -182,8 +184,8 @@ public class MyScrollViewText extends ScrollView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float cVal = (Float) animation.getAnimatedValue();
-                // Feeds setZoom a value falling linearly from distance to 0.
-                setZoom(distance - distance * cVal);
+                // Feeds setZoom the width-based offset for an extra height falling linearly from distance to 0.
+                setZoom((distance - distance * cVal) * dropZoomViewWidth / dropZoomViewHeight);
             }
         });
         anim.start();
