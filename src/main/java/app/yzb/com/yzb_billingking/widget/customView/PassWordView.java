@@ -74,10 +74,10 @@ public class PassWordView extends AutoLinearLayout {
         itemColor = tArray.getColor(7, Color.GRAY);
         itemBGColor = tArray.getColor(8, itemBGColor);
         itemCheckBGColor = tArray.getColor(9, itemBGColor);
-        itemTextSize = (int) tArray.getDimension(10, itemTextSize);
-        // getString gives null when the attribute is absent, so password and getEditMsg stay null
-        // until text changes.
-        password = tArray.getString(11);
+        itemTextSize = (int) (tArray.getDimension(10, itemTextSize * context.getResources().getDisplayMetrics().scaledDensity) / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        // getString gives null when the attribute is absent, so password then keeps its empty
+        // default.
+        if (tArray.getString(11) != null) password = tArray.getString(11);
         tArray.recycle();
         this.mContext = context;
     }
@@ -251,8 +251,8 @@ public class PassWordView extends AutoLinearLayout {
      */
     public void setNumShow(boolean showNum) {
         this.showNum = showNum;
-        // This re-renders the stored password so the new display mode takes effect at once.
-        updateText(password);
+        // Once the cells exist, this re-renders the stored password so the new display mode takes effect at once.
+        if (itemList != null) updateText(password);
 
     }
 
