@@ -30,6 +30,7 @@ public class PopEnterPassword extends PopupWindow {
         this.mContext=mContext;
         mMenuView = LayoutInflater.from(mContext).inflate(
                 R.layout.pop_enter_password, null);
+        pwdView = (BottomPassWordView) mMenuView.findViewById(R.id.pwdView);
         //完成输入并提交成功后接口回调
         pwdView.setOnFinishInput(new BottomPassWordView.OnPasswordInputFinish() {
             @Override
