@@ -69,6 +69,9 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder>{
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The count is shown as text so the plus, minus and text-watcher handlers can parse it
         // back.
+        if (holder.edCount.getTag() instanceof TextWatcher) {
+            holder.edCount.removeTextChangedListener((TextWatcher) holder.edCount.getTag());
+        }
         holder.edCount.setText(mList.get(position).getCount()+"");
         if (mList.get(position).isTwoIsChoice()){
             holder.imgCheck.setImageResource(R.drawable.checked);
@@ -199,7 +202,7 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder>{
                 }
             }
         });
-        holder.edCount.addTextChangedListener(new TextWatcher() {
+        TextWatcher countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -212,15 +215,20 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder>{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // A cleared field becomes 1. Setting "1" runs this watcher again, but the text is
-                // then not empty, so it stops.
+                // A cleared field becomes 1. Setting "1" runs this watcher again, which then takes
+                // the non-empty branch.
                 if (editable.length()==0){
                     mList.get(position).setCount(1);
                     holder.edCount.setText("1");
                     mCountListen.itemAccount();
+                }else{
+                    mList.get(position).setCount(Integer.parseInt(editable.toString().trim()));
+                    mCountListen.itemAccount();
                 }
             }
-        });
+        };
+        holder.edCount.addTextChangedListener(countWatcher);
+        holder.edCount.setTag(countWatcher);
     }
     /**
      * Must be set before any plus, minus or clear action, since those call it directly.
