@@ -74,6 +74,9 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Log.e("TextSwipeAdapter",position + "1");
+        if (holder.countWatcher != null) {
+            holder.edCount.removeTextChangedListener(holder.countWatcher);
+        }
           holder.edCount.setText(mList.get(position).getItemCount() + "");
          // The check icon always mirrors isTwoIsChoice, so the click handler below only flips the
          // flag and rebinds.
@@ -86,6 +89,9 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
         ImageView ImageMain = holder.imgMain;
         if (mList.get(position).getMaterials() != null) {
             Glide.with(mContext).load(U.ImgOSS + mList.get(position).getMaterials().getImageUrl()).placeholder(R.drawable.default_materials_img).error(R.drawable.default_materials_img).into(ImageMain);
+        } else {
+            Glide.clear(ImageMain);
+            ImageMain.setImageResource(R.drawable.default_materials_img);
         }
 
         if (mList.get(position).getMaterials() != null) {
@@ -278,7 +284,7 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
             }
         });
 
-        holder.edCount.addTextChangedListener(new TextWatcher() {
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 /**在文本改变之前被调用*/
@@ -294,13 +300,17 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
                 /**文本改变以后调用*/
                 if (s.length() == 0) {
                     // An emptied field resets to 1 in both the list and the view. Setting "1"
-                    // fires this watcher again, but with length 1 it stops there.
+                    // fires this watcher again, which then takes the branch below.
                     mList.get(position).setItemCount(1);
                     holder.edCount.setText("1");
                     mCountListen.itemAccount();
+                } else {
+                    mList.get(position).setItemCount(Integer.parseInt(s.toString().trim()));
+                    mCountListen.itemAccount();
                 }
             }
-        });
+        };
+        holder.edCount.addTextChangedListener(holder.countWatcher);
     }
 
     public void setcountListen(countListen mCountListen) {
@@ -350,6 +360,7 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
         AutoLinearLayout layoutBack;
         @Bind(R.id.swipelayout)
         SwipeLayout swipelayout;
+        TextWatcher countWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
