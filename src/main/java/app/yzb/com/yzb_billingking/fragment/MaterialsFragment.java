@@ -294,7 +294,7 @@ public class MaterialsFragment extends MvpFragment<MaterialsFragmentView, Materi
                     materialFragmentRefresh.finishLoadmore();
                 }
                 dataBeanList.addAll(materialsResultBean.getBody().getData());
-                singleAdpter.notifyItemRangeChanged(size, dataBeanList.size());
+                singleAdpter.notifyItemRangeInserted(size, dataBeanList.size() - size);
             }
         } else if (materialsResultBean.getErrorCode().equals("015")) {
             if (materialFragmentRefresh.isLoading()) {
