@@ -579,8 +579,9 @@ public class AddLocalityMaterialsAct extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,@NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Only the first grant result, for storage, is tested before the picker is
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && (picType != 0 || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
+                // Storage, and camera for the camera entry, must be granted before the picker is
                 // relaunched with the saved picType.
                 ChoPicUpload.getInstance().setParamaterAndInit(AddLocalityMaterialsAct.this, false, 1, true, false, iHandlerCallBack,pathImg,picType);
             } else {
