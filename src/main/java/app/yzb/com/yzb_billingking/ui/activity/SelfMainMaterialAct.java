@@ -1132,9 +1132,10 @@ public class SelfMainMaterialAct extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 8) {
-            // Only the first result, the storage permission, is checked. pictureType, not the
-            // earlier uploadType, picks which picker to reopen.
-            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            // Storage must be granted, and camera too when the camera entry was chosen.
+            // pictureType, not the earlier uploadType, picks which picker to reopen.
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    && (picType != 0 || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 if (pictureType == 2) {
                     ChoPicUpload.getInstance().setParamaterAndInit(this, false, 1, false, false, iHandlerCallBackShow, pathImgShow, picType);
                 } else {
