@@ -15,7 +15,7 @@ import com.zhy.autolayout.AutoLayoutActivity;
 public class AppStartAct extends AutoLayoutActivity {
 
     /**
-     * Set to the instance that reaches setContentView.
+     * Set to the instance that reaches setContentView, until it is destroyed.
      */
     public static AppStartAct appStartAct;
 
@@ -41,6 +41,14 @@ public class AppStartAct extends AutoLayoutActivity {
         // This screen finishes right after launching HomeAct, so Back from home does not return
         // here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (appStartAct == this) {
+            appStartAct = null;
+        }
     }
 
     public void init(){

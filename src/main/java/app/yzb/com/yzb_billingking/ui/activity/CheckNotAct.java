@@ -44,8 +44,8 @@ public class CheckNotAct extends BaseActivity {
     TextView tvUpdataInfo;
 
     /**
-     * Holds the most recently created instance. onCreate sets it and nothing in this class clears
-     * it.
+     * Holds the most recently created instance. onCreate sets it and onDestroy clears it when it
+     * still refers to that instance.
      */
     public static CheckNotAct checkNotAct;
     @Override
@@ -59,6 +59,14 @@ public class CheckNotAct extends BaseActivity {
         StatusBarUtil.setStatusBarLightMode(getWindow());
         init();
         initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (checkNotAct == this) {
+            checkNotAct = null;
+        }
     }
 
     @Override

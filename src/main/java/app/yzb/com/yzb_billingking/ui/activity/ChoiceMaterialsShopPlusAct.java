@@ -67,8 +67,8 @@ import java.util.Map;
 public class ChoiceMaterialsShopPlusAct extends BaseActivity {
 
     /**
-     * Set to this instance in onCreate and never cleared in this class, so it keeps pointing at
-     * the last screen created.
+     * Set to this instance in onCreate and cleared in onDestroy when it still points at that
+     * instance.
      */
     public static Activity choiceMaterialsShopPlusAct;
 
@@ -147,6 +147,14 @@ public class ChoiceMaterialsShopPlusAct extends BaseActivity {
         StatusBarUtil.setStatusBarLightMode(getWindow());
         init();
         initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (choiceMaterialsShopPlusAct == this) {
+            choiceMaterialsShopPlusAct = null;
+        }
     }
 
     @Override
