@@ -173,7 +173,8 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
     private View activityRootView;
 
     /**
-     * Set to the live instance in onCreate so other screens can reach this activity.
+     * Set to the live instance in onCreate so other screens can reach this activity; cleared when
+     * that instance is destroyed.
      */
     public static MaterialsPlusBillingActNewUpdata materialsPlusBillingActNewUpdata;
     private EditText edAccountTemp;
@@ -279,6 +280,14 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
         init();
         initTitle();
         APP.isStartIntent = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (materialsPlusBillingActNewUpdata == this) {
+            materialsPlusBillingActNewUpdata = null;
+        }
     }
 
 
@@ -647,6 +656,15 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                         // (65). A title ending in "C" gives 2. This only holds while that suffix
                         // is one letter.
                         final int rc = chars[0] - 65;
+                        int clickedType = roomType;
+                        String clickedLabel = ss.substring(0, ss.length() - 1);
+                        for (int i = 0; i < APP.baseInfo.getRoomTypeList().size(); i++) {
+                            if (clickedLabel.equals(APP.baseInfo.getRoomTypeList().get(i).getLabel())) {
+                                clickedType = i + 1;
+                                break;
+                            }
+                        }
+                        roomType = clickedType;
                         //逻辑：selectStatus == 1，不显示对号；是2显示对号
                         if (drugBeanList.get(helper.getAdapterPosition()).getSelectStatus() == 1) {
                             //右边面板更换为选中状态
@@ -657,7 +675,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                             drugBeanList.get(helper.getAdapterPosition()).setSelectStatus(1);//左边全选为取消状态
                             clickSelectAll(rc, true);//右边全部更换为取消状态
                         }
-                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, roomType));
+                        drugBeanList.get(helper.getAdapterPosition()).setSelectNum(getSelectNum(rc, clickedType));
                         leftAdapter.notifyDataSetChanged();
                         // The dialog doubles as a guard, so repeated taps while it shows start no
                         // second rebuild. After the 500 ms wait the rebuild is posted back to the
@@ -1030,6 +1048,8 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                     final TextView remark = (TextView) holder.getView(R.id.remark);
                     if(dataPackage.getRemarks()!=null) {
                         remark.setText(dataPackage.getRemarks().toString());
+                    } else {
+                        remark.setText("");
                     }
                     remark.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1336,6 +1356,8 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                     final TextView remark = (TextView) holder.getView(R.id.remark);
                     if(dataService.getRemarks()!=null) {
                         remark.setText(dataService.getRemarks().toString());
+                    } else {
+                        remark.setText("");
                     }
                     remark.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1768,7 +1790,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                         dialog.dismiss();
                         finish();
                         // Exiting also closes the order details screen, if it is still open.
-                        if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                        if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                             OrderDetailsPlusAct.orderDetailsAct.finish();
                         }
                     }
@@ -1965,10 +1987,10 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                                             r--;
                                             if (roomMap.get(roomType).size() == 0) {
                                                 roomMap.remove(roomType);
-                                                // Removes position i, not the value i, because the
-                                                // argument is an int. Stepping i back keeps the next
-                                                // room type from being skipped.
-                                                listRoomTtype.remove(i);
+                                                // Removed by value, since listRoomTtype's order can
+                                                // differ from roomMap's key order. Stepping i back
+                                                // keeps the next room type from being skipped.
+                                                listRoomTtype.remove(Integer.valueOf(roomType));
                                                 i--;
                                             }
                                         }
@@ -2155,7 +2177,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
      * 提交订单
      */
     private void sureOrder(String payMoney) {
-        // The wait dialog is dismissed only in _onNext.
+        // The wait dialog is dismissed in _onNext and onError.
         waitDialog.show();
         List<String> roomList = new ArrayList<>();
         List<List<MaterialsOrderResult>> mapMaterials = new ArrayList<>();
@@ -2278,12 +2300,18 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                                         // Assumes OrderDetailsPlusAct.orderDetailsAct was set
                                         // before this screen opened. A null reference would throw
                                         // here.
-                                        if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                                        if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                                             OrderDetailsPlusAct.orderDetailsAct.finish();//关闭上一个界面
                                         }
                                     }
                                 });
                         dialog.show();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        waitDialog.dismiss();
                     }
 
                     @Override
@@ -2421,7 +2449,9 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                                                         data.getData().get(rd).getPackageList().get(rp);
                                                 packageList packageListBean = new packageList();
                                                 packageListBean.setId(roomPackageListBean.getId());
-                                                packageListBean.setCategory(roomPackageListBean.getCategory().getId());
+                                                if (roomPackageListBean.getCategory() != null) {
+                                                    packageListBean.setCategory(roomPackageListBean.getCategory().getId());
+                                                }
                                                 packageListBean.setRemarks(roomPackageListBean.getRemarks());
                                                 packageListBean.setCostPrice(roomPackageListBean.getCostPrice());
                                                 packageListBean.setCount(roomPackageListBean.getCount());
@@ -2635,7 +2665,10 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
             packageListBean.setType(3);
             // The temporary material takes packageType "3", type 3 and the fixed id "B001". Both
             // priceCustom and priceShow come from the entered price string.
-            packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+            try {
+                packageListBean.setPriceCustom(Double.parseDouble(result.getMaterialPrice()));
+            } catch (Exception e) {
+            }
             packageListBean.setPriceShow(packageListBean.getPriceCustom());
             if (isCompile == false) {
                 packageListBean.setShowCheckImg(true);
@@ -3075,8 +3108,8 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
     /**
      * Binds one row's controls to roomMap[roomType][roomAccountIndex][type][roomListIndex]. Type 1
      * is a material, type 2 a service; any other type changes only the EditText.
-     * setOnClickListener replaces earlier listeners, but addTextChangedListener appends, so each
-     * call on the same EditText adds one more watcher.
+     * setOnClickListener replaces earlier listeners; the watcher added by an earlier call on the
+     * same EditText, kept in its tag, is removed before the new one is added.
      */
     private void showNumDilaog(int type, int roomType,int roomAccountIndex, int roomListIndex, int currentNum, EditText edNum, ImageView imgAdd,ImageView imgReduce) {
             edNum.setText(""+currentNum);
@@ -3167,7 +3200,11 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                         }
                     }
             });
-            edNum.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = edNum.getTag(R.id.edNum);
+            if (oldWatcher instanceof TextWatcher) {
+                edNum.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -3185,7 +3222,9 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                         //延迟800ms，如果不再输入字符，则执行该线程的run方法
                         handler.postDelayed(delayRun, 800);
                     }
-            });
+            };
+            edNum.setTag(R.id.edNum, watcher);
+            edNum.addTextChangedListener(watcher);
             edNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -3217,6 +3256,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                             }
                         }catch (Exception e){
                             Log.e("", "Exception:" + e.getMessage() );
+                            edNum.setText("1");
                         }
 
                         // Writes the corrected count back to the model item.
@@ -3772,7 +3812,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                             // finishing.
                             dialog.dismiss();
                             finish();
-                            if (!OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
+                            if (OrderDetailsPlusAct.orderDetailsAct != null && !OrderDetailsPlusAct.orderDetailsAct.isFinishing()) {
                                 OrderDetailsPlusAct.orderDetailsAct.finish();
                             }
                         }
