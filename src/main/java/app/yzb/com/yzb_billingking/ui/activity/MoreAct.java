@@ -109,6 +109,9 @@ public class MoreAct extends BaseActivity {
             layoutPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (APP.accountResult == null) {
+                        return;
+                    }
                     TipDialogUtils.init(mContext, getSupportFragmentManager())
                             .setTitle("提示", false)
                             .setContest(APP.accountResult.getData().getCityMobile())
@@ -211,8 +214,8 @@ public class MoreAct extends BaseActivity {
                             @Override
                             public void btnRight(BaseNiceDialog dialog) {
                                 dialog.dismiss();
-                                // The progress dialog is shown before the worker starts, and only
-                                // the handler's message 0 dismisses it.
+                                // The progress dialog is shown before the worker starts, and the
+                                // handler's message 0 or a failed clear dismisses it.
                                 progressDialog.show();
                                 new Thread(new clearCache()).start();
                             }
@@ -258,15 +261,14 @@ public class MoreAct extends BaseActivity {
                     protected void _onNext(VersionCodeResult data, String key, String errorKey) {
                         LoadingDialog.dissmiss();
 
-                        // Versions are compared by removing the dots and reading the rest as one
-                        // integer, e.g. "1.2.3" becomes 123. A version with non-digit characters
-                        // makes parseInt throw.
+                        // Versions are compared part by part, as on the home screen, e.g. "1.1" is
+                        // above "1.0.10". A version with non-digit characters makes parseInt throw.
                         int codeLoc = Integer.parseInt(APP.versionName.replace(".", ""));
                         int codeOnline = Integer.parseInt(data.getData().getVer().replace(".", ""));
                         APP.onLineCode = data.getData().getVer();
 
                         Log.e("verCode", codeLoc + "  " + codeOnline);
-                        if (codeOnline > codeLoc) {
+                        if (HomeAct.compareVersion(data.getData().getVer(), APP.versionName) > 0) {
                             // isrequired 1 maps to type 1 (forced update) and 0 maps to type 2
                             // (optional). Any other value shows no dialog.
                             if (data.getData().getIsrequired() == 0) {
@@ -410,7 +412,8 @@ public class MoreAct extends BaseActivity {
     }
 
     /**
-     * Clears the cache on a background thread, then reports back to the handler with message 0.
+     * Clears the cache on a background thread, then reports back to the handler with message 0,
+     * or closes the progress dialog with a failure toast.
      */
     class clearCache implements Runnable {
         @Override
@@ -421,13 +424,25 @@ public class MoreAct extends BaseActivity {
                 // seconds after clearing without blocking the UI.
                 Thread.sleep(3000);
                 // Message 0 goes out only when the size string reported after clearing starts with
-                // "0". Any exception in this worker is caught and ignored, so nothing is posted
-                // then.
+                // "0". Any other size, or any exception in this worker, posts the failure.
                 if (CacheDataManager.getTotalCacheSize(MoreAct.this).startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    postClearFailed();
                 }
             } catch (Exception e) {
+                postClearFailed();
             }
+        }
+
+        private void postClearFailed() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                    ToastUtils.show("清理失败");
+                }
+            });
         }
     }
 
