@@ -414,6 +414,13 @@ public class NewCarListActivity extends BaseActivity {
                         @Override
                         protected void errorKey() {
                             OffLineNoticeDialog.getInstance(NewCarListActivity.this, getSupportFragmentManager());
+                            LoadingDialog.dissmiss();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            LoadingDialog.dissmiss();
                         }
                     });
         }
@@ -446,7 +453,9 @@ public class NewCarListActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerMaterials.setLayoutManager(layoutManager);
         ReItemDivider itemDecoration = new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL);
-        recyclerMaterials.addItemDecoration(itemDecoration);
+        if (recyclerMaterials.getAdapter() == null) {
+            recyclerMaterials.addItemDecoration(itemDecoration);
+        }
         // The adapter holds mlistMaterials itself, so changes to item flags show up after
         // notifyDataSetChanged.
         mAdaterMaterials = new SingleReAdpt<NewCarListResult.DataBean>(mContext, mlistMaterials, R.layout.item_shopping_item_recycler_new) {
@@ -471,6 +480,10 @@ public class NewCarListActivity extends BaseActivity {
                         deleteShoppingCar(item.getId(), 1);
                     }
                 });
+                Object oldWatcher = edCount.getTag(R.id.edCount);
+                if (oldWatcher instanceof TextWatcher) {
+                    edCount.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 edCount.setSelection(edCount.getText().length());
                 edCount.setText((int) item.getMaterials().getNum() + "");
                 layoutReduce.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +513,7 @@ public class NewCarListActivity extends BaseActivity {
                     }
                 });
 
-                edCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -518,10 +531,13 @@ public class NewCarListActivity extends BaseActivity {
                         if (editable.toString().length() == 0) {
                             edCount.setText((int) item.getMaterials().getNum() + "");
                         } else {
+                            item.getMaterials().setNum(Integer.parseInt(editable.toString().trim()));
                             upDataBottom();
                         }
                     }
-                });
+                };
+                edCount.addTextChangedListener(countWatcher);
+                edCount.setTag(R.id.edCount, countWatcher);
                 if (item.getMaterials().isChoice()) {
                     imgCheck.setImageResource(R.drawable.cart_select);
                 } else {
@@ -665,7 +681,9 @@ public class NewCarListActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerExecution.setLayoutManager(layoutManager);
         ReItemDivider itemDecoration = new ReItemDivider(mContext, getResources().getColor(R.color.textgray), ReItemDivider.Orientation.VERTICAL);
-        recyclerExecution.addItemDecoration(itemDecoration);
+        if (recyclerExecution.getAdapter() == null) {
+            recyclerExecution.addItemDecoration(itemDecoration);
+        }
         mAdaterService = new SingleReAdpt<NewCarListResult.DataBean>(mContext, mlistService, R.layout.item_execuiton_item_recycler_new) {
             @Override
             public void BindAdapterData(BaseReHolder holder, final int position, final NewCarListResult.DataBean item) {
@@ -689,8 +707,12 @@ public class NewCarListActivity extends BaseActivity {
                 });
                 // Service rows have no plus or minus handlers; the quantity changes only through
                 // the text field.
+                Object oldWatcher = edCount.getTag(R.id.edCount);
+                if (oldWatcher instanceof TextWatcher) {
+                    edCount.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 edCount.setText(item.getService().getNum() + "");
-                edCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -706,10 +728,13 @@ public class NewCarListActivity extends BaseActivity {
                         if (editable.toString().length() == 0) {
                             edCount.setText(item.getService().getNum() + "");
                         } else {
+                            item.getService().setNum(Float.parseFloat(editable.toString().trim()));
                             upDataBottom();
                         }
                     }
-                });
+                };
+                edCount.addTextChangedListener(countWatcher);
+                edCount.setTag(R.id.edCount, countWatcher);
                 if (item.getService().isChoice()) {
                     imgCheck.setImageResource(R.drawable.cart_select);
                 } else {
