@@ -155,6 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityCollector.removeActivity(this);
 		// 取消事件订阅
 		if (isRegisterEventBus() && EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
