@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -272,6 +273,19 @@ public class J10CartOrderTest {
         toast("商品数最少为1！");
         tap(cartAct.findViewById(R.id.layoutSubmitOrder));
         assertTrue(AppRun.next(cartAct) instanceof NewCommitOrderAct);
+    }
+
+    @Test
+    public void aCountTypedInTheCartIsCountedAndHandedToTheOrder() {
+        Fragment cart = cartTab();
+        TextView count = (TextView) view(cart, R.id.tvMaterialsNum);
+        tap(view(cart, R.id.ImgMaterials));
+        assertEquals("3", count.getText().toString());
+        ((EditText) row((RecyclerView) view(cart, R.id.recyclerMaterials), 0, R.id.edCount)).setText("5");
+        assertEquals("7", count.getText().toString());
+
+        Activity commit = settle(cart);
+        assertEquals("5", ((EditText) row(list(commit, R.id.recyclerMaterial), 0, R.id.edCount)).getText().toString());
     }
 
     @Test

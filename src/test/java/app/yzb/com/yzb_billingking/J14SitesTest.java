@@ -176,6 +176,29 @@ public class J14SitesTest {
     }
 
     @Test
+    public void aLocationPickedWhenEditingASiteByIdIsSaved() {
+        ChoiceSiteAct sites = openSites("赵六", "13912345679");
+        AddSiteAct add = newSite(sites, "赵六");
+        pickLocation(add, "28.19,112.97,长沙市,湖南省,岳麓区,麓山南路1号");
+        AppRun.type(add, R.id.edBuildRoom, "3栋501");
+        AppRun.type(add, R.id.edArea, "98.5");
+        save(add, sites, "添加成功");
+        // As CommitOrderAct opens it for the order's site: by id, fromWhere 2.
+        final AddSiteAct edit = AppRun.start(AddSiteAct.class, new Intent(sites, AddSiteAct.class)
+                .putExtra("id", site("3栋501").get("id").getAsString()).putExtra("fromWhere", 2));
+        AppRun.idleUntil("the fetched site", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.screen(edit).contains("28.19，112.97");
+            }
+        });
+        pickLocation(edit, "28.23,112.94,长沙市,湖南省,开福区,湘江中路8号");
+        save(edit, sites, "修改成功");
+        assertEquals("28.23", site("3栋501").get("lat").getAsString());
+        assertEquals("112.94", site("3栋501").get("lon").getAsString());
+    }
+
+    @Test
     public void customerLocationAndEachDetailAreRequired() {
         ChoiceSiteAct sites = openSites("王五", "13712345678");
         AppRun.click(sites, "添加");

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,6 +228,22 @@ public class J16to18OrdersTest {
     }
 
     @Test
+    public void j16PullingUpAddsTheNextPageOfOrdersBelowTheFirst() {
+        login(999);
+        for (int i = 0; i < 21; i++) {
+            save("1", "", "");
+        }
+        Activity all = AppRun.start(AllOrderAct.class);
+        final RecyclerView list = all.findViewById(R.id.recyclerView);
+        // The list asks for 20 orders a page.
+        AppRun.idleUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
+        final SmartRefreshLayout refresh = all.findViewById(R.id.refresh);
+        assertTrue(refresh.autoLoadmore());
+        AppRun.idleUntil("the next page", () -> !refresh.isLoading());
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWorkerMovesNoStatusAndATakenDownPackageIsNotEdited() {
         login(1);
         save("2", "p3", "1");
@@ -246,6 +263,8 @@ public class J16to18OrdersTest {
         save("3", "", "1", "5");
         Class<?>[] editors = {FreedomBillngActUpData.class, MaterialsPlusBillingActNewUpdata.class, UpdataFreedomGroupAct.class};
         JsonObject[] orders = BackendServer.store().orders.values().toArray(new JsonObject[0]);
+        // The service line of the order UpdataFreedomGroupAct edits carries the customer's remark.
+        service(orders[0]).addProperty("remarks", "周末施工");
         for (int i = 0; i < 3; i++) {
             Activity details = open(AppRun.start(AllOrderAct.class), i);
             AppRun.click(details, "修改订单");
@@ -269,13 +288,18 @@ public class J16to18OrdersTest {
         assertEquals(3, BackendServer.store().orders.size());
         assertTrue(orders[2].get("rooms").getAsJsonArray().get(1).toString().contains("\"id\":\"mat003\",\"name\":\""
                 + MATS[1][1] + "\",\"count\":\"200\""));
+        assertEquals("周末施工", service(orders[0]).get("remarks").getAsString());
     }
 
     @Test
     public void j18ExportedOrderIsDownloadedShownAndShared() throws Exception {
         login(999);
         save("1", "", "");
-        Activity details = open(AppRun.start(AllOrderAct.class), 0);
+        final Activity details = open(AppRun.start(AllOrderAct.class), 0);
+        // A status change first redraws the screen, which must not repeat the file's title.
+        AppRun.click(details, "修改订单状态");
+        AppRun.click(details, "已确认");
+        AppRun.idleUntil("the confirmed order", () -> AppRun.dialog() == null && AppRun.screen(details).contains("已确认"));
         BackendServer.latency = 500;
         // Storage is granted, so the export opens the sheet with no permission request.
         AppRun.click(details, "导出订单");
@@ -316,6 +340,11 @@ public class J16to18OrdersTest {
         final Activity details = AppRun.next(all);
         AppRun.idleUntil("the order's lines", () -> AppRun.screen(details).contains(MATS[0][1]));
         return details;
+    }
+
+    /** The stored order's first service line. */
+    private static JsonObject service(JsonObject order) {
+        return order.getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("services").get(0).getAsJsonObject();
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */

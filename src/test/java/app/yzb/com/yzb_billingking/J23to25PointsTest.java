@@ -261,6 +261,9 @@ public class J23to25PointsTest {
         VipCenterAct vip = (VipCenterAct) openFromMine("会员中心");
         AppRun.click(vip, "积分提现");
         InterialsWithDrawAct form = (InterialsWithDrawAct) AppRun.next(vip);
+        // At 10 points a yuan, 15 points show 1.5 yuan.
+        AppRun.type(form, R.id.edInterials, "15");
+        assertTrue(AppRun.screen(form).contains("提现金额：1.5元"));
         String[][] cases = {
                 {"", "500", "请填写支付宝账号"},
                 {"zhangsan@alipay", "500", "手机号格式有问题"},

@@ -64,6 +64,19 @@ public class J2PasswordLoginTest {
     }
 
     @Test
+    public void anAccountTypedWithATrailingSpaceLogsInAndIsRememberedTrimmed() {
+        Store.Worker owner = BackOffice.owner();
+        HomeAct home = AppRun.login("zhangsan ", "abc123");
+        assertTrue(home != null);
+        assertEquals(owner.id, APP.accountResult.getData().getId());
+        LoginAct again = AppRun.start(LoginAct.class);
+        AppRun.settle();
+        AppRun.tap(again, R.id.imgDown);
+        AppRun.click(again, "zhangsan");
+        assertEquals("zhangsan", ((EditText) again.findViewById(R.id.edAccount)).getText().toString());
+    }
+
+    @Test
     public void emptyOrWrongFieldsGetTheCodesMessages() {
         BackOffice.owner();
         LoginAct login = AppRun.openLogin();

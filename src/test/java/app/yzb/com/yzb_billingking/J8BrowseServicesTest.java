@@ -93,6 +93,9 @@ public class J8BrowseServicesTest {
         waitRows(list, 2, "地面瓷砖铺贴");
         assertEquals("墙面瓷砖铺贴 泥工 ￥70.0/平方米", rows(list).get(1));
         AppRun.click(home, "筛选");
+        tap(popup(), "水电");
+        waitRows(list, 1, "给排水管铺设 水电 ￥55.0");
+        AppRun.click(home, "筛选");
         tap(popup(), "重置");
         waitRows(list, 11, null);
         AppRun.type(home, R.id.edNameEx, "安装");

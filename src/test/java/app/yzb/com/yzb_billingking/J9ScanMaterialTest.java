@@ -122,13 +122,15 @@ public class J9ScanMaterialTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        scan(home);
+        MaterialDetailsCodeAct nothing = scan(home);
         AppRun.idleUntil("the answer", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "系统无对应记录".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        AppRun.click(nothing, "加入购物车");
+        AppRun.settle();
         assertEquals(0, BackendServer.store().cartLines.size());
 
         // Taken back later in the system settings: the tap only explains, and opens nothing.

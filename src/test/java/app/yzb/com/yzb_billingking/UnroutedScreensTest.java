@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.bumptech.glide.request.Request;
@@ -227,6 +228,62 @@ public class UnroutedScreensTest {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(1, BackendServer.store().orders.size());
+    }
+
+    @Test
+    public void packageOrderSavesEachRoomGroupsOwnItems() throws Exception {
+        Activity rooms = AppRun.start(ChoiceRoomAct.class, intent(ChoiceRoomAct.class).putExtra("id", "p1").putExtra("price", "399"));
+        AppRun.settle();
+        RecyclerView grid = (RecyclerView) rooms.findViewById(R.id.recycler);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgRoomAdd));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgRoomAdd));
+        AppRun.click(rooms, "主卧");
+        AppRun.click(rooms, "下一步");
+        Intent next = started(rooms);
+        assertEquals("客厅x2 主卧x1", rooms(next.getSerializableExtra("mListRoomLabel")));
+        next.setClass(rooms, MaterialsPlusBillingAct.class);
+        Activity bill = AppRun.start(MaterialsPlusBillingAct.class, next);
+        AppRun.settle();
+        assertTrue(AppRun.screen(bill).contains("客厅B"));
+        AppRun.tap(bill, R.id.layoutSubmitOrder);
+        pickSite(bill);
+        submitAgain(bill);
+        assertTrue(AppRun.screen(bill).contains("下单成功"));
+        // 客厅 x2 and 主卧 x1: each group's own items (this screen sends all lines in the first room).
+        JsonObject room = BackendServer.store().orders.values().iterator().next().getAsJsonArray("rooms").get(0).getAsJsonObject();
+        StringBuilder items = new StringBuilder();
+        for (JsonElement line : room.getAsJsonArray("materials")) {
+            items.append(line.getAsJsonObject().get("name").getAsString()).append(' ');
+        }
+        assertEquals("客厅地砖 客厅吸顶灯 客厅地砖 客厅吸顶灯 卧室地板 卧室门", items.toString().trim());
+    }
+
+    @Test
+    public void commitOrderPricesAServiceAddedThroughThePicker() {
+        for (String m : new String[]{"mat001", "mat005", "mat008"}) {
+            cart("1", m);
+        }
+        cart("2", "s010");
+        Activity cars = AppRun.start(NewCarListActivity.class);
+        AppRun.settle();
+        AppRun.tap(cars, R.id.ImgMaterials);
+        AppRun.tap(cars, R.id.imgCheckEx);
+        AppRun.tap(cars, R.id.layoutSubmitOrder);
+        Activity commit = AppRun.start(CommitOrderAct.class, intent(CommitOrderAct.class).putExtras(started(cars)));
+        assertTrue(AppRun.screen(commit).contains("￥4,286.0"));
+        // 洁具安装 (￥120) added through the service picker counts in the total.
+        AppRun.tap(commit, R.id.tvAddService);
+        Activity picker = AppRun.next(commit);
+        AppRun.settle();
+        AppRun.type(picker, R.id.edName, "洁具安装");
+        AppRun.settle();
+        RecyclerView rows = (RecyclerView) picker.findViewById(R.id.recycler);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutAddCar));
+        AppRun.click(picker, "完成");
+        shadowOf(commit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.settle();
+        String shown = AppRun.screen(commit);
+        assertTrue(shown, shown.contains("洁具安装") && shown.contains("￥4,406.0"));
     }
 
     /** Drags a cart row's front to the left until its delete button shows, as a finger would. */
