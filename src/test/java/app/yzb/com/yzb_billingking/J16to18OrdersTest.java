@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +228,22 @@ public class J16to18OrdersTest {
     }
 
     @Test
+    public void j16PullingUpAddsTheNextPageOfOrdersBelowTheFirst() {
+        login(999);
+        for (int i = 0; i < 21; i++) {
+            save("1", "", "");
+        }
+        Activity all = AppRun.start(AllOrderAct.class);
+        final RecyclerView list = all.findViewById(R.id.recyclerView);
+        // The list asks for 20 orders a page.
+        AppRun.idleUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
+        final SmartRefreshLayout refresh = all.findViewById(R.id.refresh);
+        assertTrue(refresh.autoLoadmore());
+        AppRun.idleUntil("the next page", () -> !refresh.isLoading());
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWorkerMovesNoStatusAndATakenDownPackageIsNotEdited() {
         login(1);
         save("2", "p3", "1");
@@ -248,6 +263,8 @@ public class J16to18OrdersTest {
         save("3", "", "1", "5");
         Class<?>[] editors = {FreedomBillngActUpData.class, MaterialsPlusBillingActNewUpdata.class, UpdataFreedomGroupAct.class};
         JsonObject[] orders = BackendServer.store().orders.values().toArray(new JsonObject[0]);
+        // The service line of the order UpdataFreedomGroupAct edits carries the customer's remark.
+        service(orders[0]).addProperty("remarks", "周末施工");
         for (int i = 0; i < 3; i++) {
             Activity details = open(AppRun.start(AllOrderAct.class), i);
             AppRun.click(details, "修改订单");
@@ -271,21 +288,22 @@ public class J16to18OrdersTest {
         assertEquals(3, BackendServer.store().orders.size());
         assertTrue(orders[2].get("rooms").getAsJsonArray().get(1).toString().contains("\"id\":\"mat003\",\"name\":\""
                 + MATS[1][1] + "\",\"count\":\"200\""));
+        assertEquals("周末施工", service(orders[0]).get("remarks").getAsString());
     }
 
     @Test
     public void j18ExportedOrderIsDownloadedShownAndShared() throws Exception {
         login(999);
         save("1", "", "");
-        Activity details = open(AppRun.start(AllOrderAct.class), 0);
-        AppRun.click(details, "导出订单");
-        // The system asks for storage (and for a setting no app is granted) first.
-        assertEquals(11, shadowOf(details).getLastRequestedPermission().requestCode);
-        shadowOf(details).getNextStartedActivity();
+        final Activity details = open(AppRun.start(AllOrderAct.class), 0);
+        // A status change first redraws the screen, which must not repeat the file's title.
+        AppRun.click(details, "修改订单状态");
+        AppRun.click(details, "已确认");
+        AppRun.idleUntil("the confirmed order", () -> AppRun.dialog() == null && AppRun.screen(details).contains("已确认"));
         BackendServer.latency = 500;
-        details.onRequestPermissionsResult(11, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SECURE_SETTINGS},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // Storage is granted, so the export opens the sheet with no permission request.
+        AppRun.click(details, "导出订单");
+        assertNull(shadowOf(details).getLastRequestedPermission());
         final Activity table = AppRun.next(details);
         assertTrue(table instanceof ShowOrderTableAct);
         AppRun.tap(table, R.id.btn_right);
@@ -322,6 +340,11 @@ public class J16to18OrdersTest {
         final Activity details = AppRun.next(all);
         AppRun.idleUntil("the order's lines", () -> AppRun.screen(details).contains(MATS[0][1]));
         return details;
+    }
+
+    /** The stored order's first service line. */
+    private static JsonObject service(JsonObject order) {
+        return order.getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("services").get(0).getAsJsonObject();
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
