@@ -154,6 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		dissLoading();
 		super.onDestroy();
 		ActivityCollector.removeActivity(this);
 		// 取消事件订阅
