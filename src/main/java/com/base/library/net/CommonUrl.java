@@ -61,7 +61,7 @@ public class CommonUrl {
             case TEST_ONLINE:
                 yzburl = TEST_ONLINE_URL;
                 IMGOSS = "http://img-test.example";
-                UPLOADIMAGEURL = yzburl + "file/imageUpload";
+                UPLOADIMAGEURL = yzburl + "yzb_port/file/imageUpload";
                 FILEURL = yzburl + "yzb_port";
                 break;
             case ROOT:
