@@ -2,6 +2,7 @@ package com.base.library.util;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -12,6 +13,12 @@ public class CacheActivity {
     private static final List<Activity> activityList = new LinkedList<>();
 
     public static void addActivity(Activity activity) {
+        Iterator<Activity> iterator = activityList.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isFinishing()) {
+                iterator.remove();
+            }
+        }
         if (!activityList.contains(activity)) {
             activityList.add(activity);
         }
