@@ -2,6 +2,8 @@ package app.yzb.com.yzb_billingking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,8 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +118,17 @@ public class OtherVersionTest {
         AppRun.click(order, "提交订单");
         AppRun.idleUntil("the saved order", () -> AppRun.screen(order).contains("保存订单成功"));
         assertEquals(53011.5, BackendServer.store().orders.values().iterator().next().get("payMoney").getAsDouble(), 0);
+    }
+
+    /** Left while its packages still load: the wait dialog goes with the screen. */
+    @Test
+    public void packageListLeftWhileLoadingTakesItsWaitDialogAlong() {
+        loggedInHome();
+        BackendServer.latency = 300;
+        ActivityController<PackageListAct> list = Robolectric.buildActivity(PackageListAct.class).setup();
+        assertNotNull(AppRun.dialog());
+        list.pause().stop().destroy();
+        assertNull(AppRun.dialog());
     }
 
     /**
