@@ -347,18 +347,18 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                 }
                 if (mDataBean.getCategoryb() != null) {
                     NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                    categoryaBeanb.setId((String) mDataBean.getCategoryb().getId());
+                    categoryaBeanb.setId(mDataBean.getCategoryb().getId());
                     mBean.setCategoryb(categoryaBeanb);
                 }
                 if (mDataBean.getCategoryc() != null) {
                     NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBeanc = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
-                    categorycBeanc.setId((String) mDataBean.getCategoryc().getId());
+                    categorycBeanc.setId(mDataBean.getCategoryc().getId());
                     mBean.setCategoryc(categorycBeanc);
                 }
                 mBean.setId(mDataBean.getId());
                 mBean.setCity(mDataBean.getCity());
                 mBean.setCount(mDataBean.getCount());
-                mBean.setCreateDate((String) mDataBean.getCreateDate());
+                mBean.setCreateDate(mDataBean.getCreateDate());
                 mBean.setIsOneSell(mDataBean.getIsOneSell());
                 // Buy-now always orders a single unit, marked as checked and chosen.
                 mBean.setNum(1);
@@ -376,7 +376,7 @@ public class MaterialsDetailsActivity extends MvpActivity<MaterialsDetailsView, 
                 mBean.setShow(false);
                 mBean.setIsSelect(0);
                 mBean.setUnitType(mDataBean.getUnitType());
-                mBean.setUpdateDate((String) mDataBean.getUpdateDate());
+                mBean.setUpdateDate(mDataBean.getUpdateDate());
                 if (mDataBean.getYzbSpecification() != null) {
                     NewCarListResult.BodyBean.DataBean.MaterialsBean.YzbSpecificationBean yBen = new NewCarListResult.BodyBean.DataBean.MaterialsBean.YzbSpecificationBean();
                     yBen.setId(mDataBean.getYzbSpecification().getId());

@@ -175,9 +175,9 @@ public class MaterialsDetailsOfBillingActivity extends MvpActivity<MaterialsDeta
                         // At the top the bar is fully transparent, the title is hidden and the
                         // right label is white.
                         if (y <= 0) {
-                            reMaterialTitle.setBackgroundColor(Color.argb((int) 0, 255,255,255));
-                            tvMaterialDetailsTitle.setTextColor(Color.argb((int) 0,0,0,0));
-                            tvMaterialDetailsTitleRight.setTextColor(Color.argb((int) 255,255,255,255));
+                            reMaterialTitle.setBackgroundColor(Color.argb(0, 255,255,255));
+                            tvMaterialDetailsTitle.setTextColor(Color.argb(0,0,0,0));
+                            tvMaterialDetailsTitleRight.setTextColor(Color.argb(255,255,255,255));
                         } else if (y > 0 && y <= windowHeight) {
                             float scale = (float) y / windowHeight;
                             float alpha = (255 * scale);

@@ -145,8 +145,8 @@ public class MaterialsPlusDetailsAct extends AppCompatActivity {
                         int scrollYHeight = 750;
                         // At the top, the bar background and title text are fully transparent.
                         if (y <= 0) {
-                            reMaterialTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                            tvMaterialDetailsTitle.setTextColor(Color.argb((int) 0, 0, 0, 0));
+                            reMaterialTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                            tvMaterialDetailsTitle.setTextColor(Color.argb(0, 0, 0, 0));
                             tvMaterialDetailsTitleRight.setTextColor(Color.WHITE);
                         } else if (y > 0 && y <= scrollYHeight) {//滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                             float scale = (float) y / scrollYHeight;

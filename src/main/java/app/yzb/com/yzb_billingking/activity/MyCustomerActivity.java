@@ -177,7 +177,7 @@ public class MyCustomerActivity extends MvpActivity<MyCustomerView, MyCustomerPr
                 // Sex 0 is shown as undisclosed. Any other value is a 1-based index into the sex
                 // list of APP.baseInfo, so sex 2 reads the label of the second entry.
                 if (item.getSex() != 0) {
-                    tvSex.setText("性别：" + ((BaseResultInfo.BodyBean.SexListBean) APP.baseInfo.getBody().getSexList().get(item.getSex() - 1)).getLabel());
+                    tvSex.setText("性别：" + APP.baseInfo.getBody().getSexList().get(item.getSex() - 1).getLabel());
                 } else {
                     tvSex.setText("性别：保密");
                 }

@@ -257,8 +257,8 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                         if (y <= 0) {
                             // At the top the bar and title are fully transparent and the right
                             // text is white.
-                            reMaterialTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                            tvMaterialDetailsTitle.setTextColor(Color.argb((int) 0, 0, 0, 0));
+                            reMaterialTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                            tvMaterialDetailsTitle.setTextColor(Color.argb(0, 0, 0, 0));
                             tvMaterialDetailsTitleRight.setTextColor(0xffffffff);//更改布局颜色
                         } else if (y > 0 && y <= height) {
                             float scale = (float) y / height;
@@ -411,19 +411,19 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                     }
                     if (resultBean.getCategoryb() != null) {
                         NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean categoryaBeanb = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorybBean();
-                        categoryaBeanb.setId((String) resultBean.getCategoryb().getId());
+                        categoryaBeanb.setId(resultBean.getCategoryb().getId());
                         mBean.setCategoryb(categoryaBeanb);
                     }
                     if (resultBean.getCategoryc() != null) {
                         NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean categorycBeanc = new NewCarListResult.BodyBean.DataBean.MaterialsBean.CategorycBean();
-                        categorycBeanc.setId((String) resultBean.getCategoryc().getId());
+                        categorycBeanc.setId(resultBean.getCategoryc().getId());
                         mBean.setCategoryc(categorycBeanc);
                     }
 
                     mBean.setId(resultBean.getId());
                     mBean.setCity(resultBean.getCity());
                     mBean.setCount(resultBean.getCount());
-                    mBean.setCreateDate((String) resultBean.getCreateDate());
+                    mBean.setCreateDate(resultBean.getCreateDate());
                     mBean.setIsOneSell(resultBean.getIsOneSell());
                     mBean.setNum((float) 1.0);
                     mBean.setIsCheck(1);
@@ -440,7 +440,7 @@ public class QRMaterialsDetailsActivity extends MvpActivity<QRMaterialsDetailsVi
                     mBean.setShow(false);
                     mBean.setIsSelect(0);
                     mBean.setUnitType(resultBean.getUnitType());
-                    mBean.setUpdateDate((String) resultBean.getUpdateDate());
+                    mBean.setUpdateDate(resultBean.getUpdateDate());
                     if (resultBean.getYzbSpecification() != null) {
                         NewCarListResult.BodyBean.DataBean.MaterialsBean.YzbSpecificationBean yBen = new NewCarListResult.BodyBean.DataBean.MaterialsBean.YzbSpecificationBean();
                         yBen.setId(resultBean.getYzbSpecification().getId());

@@ -569,7 +569,7 @@ public class ConstructionsFragment extends MvpActivity<ConstructionsFragmentView
             recyclerViewKind = (RecyclerView) view.findViewById(R.id.new_construction_screen_recycler);
             constructionScreenConfirm = (TextView) view.findViewById(R.id.construction_screen_confirm);
             constructionScreenClear = (TextView) view.findViewById(R.id.construction_screen_clear);
-            View popWindowclose = (View) view.findViewById(R.id.view_close);
+            View popWindowclose = view.findViewById(R.id.view_close);
             popWindowclose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

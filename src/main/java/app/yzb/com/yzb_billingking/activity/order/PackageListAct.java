@@ -195,7 +195,7 @@ public class PackageListAct extends MvpActivity<IPackageListView,PackageListPres
                         // unitType is a 1-based index that may equal the list size. With 3 labels,
                         // unitType 3 reads get(2).
                         if (item.getUnitType() < APP.baseInfo.getBody().getUnitTypeList().size() || item.getUnitType() == APP.baseInfo.getBody().getUnitTypeList().size()) {
-                            unitType = ((BaseResultInfo.BodyBean.UnitTypeListBean) APP.baseInfo.getBody().getUnitTypeList().get(item.getUnitType() - 1)).getLabel();
+                            unitType = APP.baseInfo.getBody().getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                         }
                     }
                     // With no matching unit the text ends in a bare "/".

@@ -1371,7 +1371,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 				packageListBean.setUnitType(dataBean.getUnitType());
 				packageListBean.setMaterialsBrandName(dataBean.getMerchantBrandName());
 				packageListBean.setMerchantId(dataBean.getMerchantId());
-				packageListBean.setYzbSpecification((String) dataBean.getYzbSpecification().getId());
+				packageListBean.setYzbSpecification(dataBean.getYzbSpecification().getId());
 				//包内添加主材-分类
 				if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
 					packageListBean.setCategory(dataBean.getCategoryc().getId());
@@ -1394,7 +1394,7 @@ public class PackageOrderAct extends MvpActivity<IPackageOrderView, PackageOrder
 				packageListBean.setUnitType(dataBean.getUnitType());
 				packageListBean.setMaterialsBrandName(dataBean.getMerchantBrandName());
 				packageListBean.setMerchantId(dataBean.getMerchantId());
-				packageListBean.setYzbSpecification((String) dataBean.getYzbSpecification().getId());
+				packageListBean.setYzbSpecification(dataBean.getYzbSpecification().getId());
 				//包内添加主材-分类
 				if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
 					packageListBean.setCategory(dataBean.getCategoryc().getId());

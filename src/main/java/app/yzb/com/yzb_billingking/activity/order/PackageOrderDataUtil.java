@@ -35,7 +35,7 @@ public class PackageOrderDataUtil {
         entity.setProductPrice(res.getPrice());
         entity.setProductUnit(res.getUnitType());
         // The remark must be a String or null, otherwise the cast throws ClassCastException.
-        entity.setProductRemark((String) res.getRemarks());
+        entity.setProductRemark(res.getRemarks());
         entity.setIsOneSell(res.getIsOneSell());
         entity.setProductNum(res.getMaterialsCount());
         entity.setSelectedMaterial(res.isChoiceMaterials());
@@ -85,7 +85,7 @@ public class PackageOrderDataUtil {
         entity.setProductPrice(res.getCusPrice());
         entity.setProductUnit(res.getUnitType());
         // The remark must be a String or null, otherwise the cast throws ClassCastException.
-        entity.setProductRemark((String) res.getRemarks());
+        entity.setProductRemark(res.getRemarks());
         entity.setAdd(res.isAdd());
         // A service count of 0 is shown as 1, so a listed service never displays zero.
         if (res.getServiceCount() == 0) {
@@ -135,7 +135,7 @@ public class PackageOrderDataUtil {
             result.setMerchantId(packagetListBean.getMerchantId());
             result.setYzbSpecification(packagetListBean.getYzbSpecification());
             if ("2".equals(packagetListBean.getPackageType())){
-                result.setRemarks((String) packagetListBean.getRemarks());
+                result.setRemarks(packagetListBean.getRemarks());
             }
         }
         // The result is non-null only when isChoiceMaterials is true.
@@ -150,7 +150,7 @@ public class PackageOrderDataUtil {
         serviceOrderResult.setId(serviceListBean.getId());
         serviceOrderResult.setType(serviceListBean.getServiceType() + "");
         // The category must be an Integer or null, otherwise the cast throws ClassCastException.
-        serviceOrderResult.setCatagory((Integer) serviceListBean.getCategory());
+        serviceOrderResult.setCatagory(serviceListBean.getCategory());
         // The service count is also sent multiplied by 100. For example, a count of 2 becomes
         // "200". planServiceResult divides buyCount by 100 on the way back.
         serviceOrderResult.setCount(serviceListBean.getServiceCount() * 100 + "");
@@ -394,9 +394,9 @@ public class PackageOrderDataUtil {
             packageListBean.setPackageCategory(packageListBean.getPackageCategory());
         }
         if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+            packageListBean.setCategory(dataBean.getCategoryc().getId());
         } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+            packageListBean.setCategory(dataBean.getCategoryb().getId());
         } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
             packageListBean.setCategory(dataBean.getCategorya().getId());
         }
@@ -450,24 +450,24 @@ public class PackageOrderDataUtil {
         if (packageListBean.getCategoryb() == null) {
             packageListBean.setCategoryb(new MaterialPlusResult.BodyBean.DataBean.CategorybBean());
         }
-        packageListBean.getCategoryb().setId((String) dataBean.getCategoryb().getId());
+        packageListBean.getCategoryb().setId(dataBean.getCategoryb().getId());
 
         if (packageListBean.getCategoryc() == null) {
             packageListBean.setCategoryc(new MaterialPlusResult.BodyBean.DataBean.CategorycBean());
         }
-        packageListBean.getCategoryc().setId((String) dataBean.getCategoryc().getId());
+        packageListBean.getCategoryc().setId(dataBean.getCategoryc().getId());
         // match categoryc first
         if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+            packageListBean.setCategory(dataBean.getCategoryc().getId());
         } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+            packageListBean.setCategory(dataBean.getCategoryb().getId());
         } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
             packageListBean.setCategory(dataBean.getCategorya().getId());
         }
         if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+            packageListBean.setCategory(dataBean.getCategoryc().getId());
         } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-            packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+            packageListBean.setCategory(dataBean.getCategoryb().getId());
         } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
             packageListBean.setCategory(dataBean.getCategorya().getId());
         }

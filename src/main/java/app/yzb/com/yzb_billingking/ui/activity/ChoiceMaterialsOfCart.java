@@ -366,7 +366,7 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                             }
 
                             if (item.getCategoryb() != null) {
-                                beanB.setId((String) item.getCategoryb().getId());
+                                beanB.setId(item.getCategoryb().getId());
                             }
                             dataMaterials.setCategoryb(beanB);
 
@@ -376,7 +376,7 @@ public class ChoiceMaterialsOfCart extends BaseActivity {
                             }
 
                             if (item.getCategoryc() != null) {
-                                beanC.setId((String) item.getCategoryc().getId());
+                                beanC.setId(item.getCategoryc().getId());
                             }
                             dataMaterials.setCategoryc(beanC);
 

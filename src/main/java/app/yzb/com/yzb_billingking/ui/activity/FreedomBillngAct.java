@@ -343,7 +343,7 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                     for (int rc = 0; rc < roomMap.get(roomType).size(); rc++) {
                         // Room types start at 1, hence the minus one. A type of 0, or one beyond
                         // the list, throws IndexOutOfBoundsException.
-                        String roomName = ((BaseResultInfo.RoomTypeListBean) APP.baseInfo.getRoomTypeList().get(roomType - 1)).getLabel();
+                        String roomName = APP.baseInfo.getRoomTypeList().get(roomType - 1).getLabel();
                         DrugBean db = new DrugBean();
                         // The title is the type label plus a suffix built from the room's index
                         // within its type.
@@ -2647,9 +2647,9 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                 // The most specific non-empty category id wins: c, then b, then a. If all three
                 // are null or empty, the entry keeps its old category id.
                 if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-                    freedmMaterials.getCategory().setId((String) dataBean.getCategoryc().getId());
+                    freedmMaterials.getCategory().setId(dataBean.getCategoryc().getId());
                 } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-                    freedmMaterials.getCategory().setId((String) dataBean.getCategoryb().getId());
+                    freedmMaterials.getCategory().setId(dataBean.getCategoryb().getId());
                 } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
                     freedmMaterials.getCategory().setId(dataBean.getCategorya().getId());
                 }
@@ -2700,9 +2700,9 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
                                         freedmMaterials.setPackageCategory(freedmMaterials.getPackageCategory());
                                     }
                                     if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-                                        freedmMaterials.getCategory().setId((String) dataBean.getCategoryc().getId());
+                                        freedmMaterials.getCategory().setId(dataBean.getCategoryc().getId());
                                     } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-                                        freedmMaterials.getCategory().setId((String) dataBean.getCategoryb().getId());
+                                        freedmMaterials.getCategory().setId(dataBean.getCategoryb().getId());
                                     } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
                                         freedmMaterials.getCategory().setId(dataBean.getCategorya().getId());
                                     }

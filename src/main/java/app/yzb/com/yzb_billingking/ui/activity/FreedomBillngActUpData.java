@@ -2459,10 +2459,10 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
 				// The most specific level wins: c, then b, then a. If all three ids are null or
 				// empty, the category id is left unchanged.
 				if(dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-					freedmMaterials.getCategory().setId((String) dataBean.getCategoryc().getId());
+					freedmMaterials.getCategory().setId(dataBean.getCategoryc().getId());
 				}
 				else if(dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-					freedmMaterials.getCategory().setId((String) dataBean.getCategoryb().getId());
+					freedmMaterials.getCategory().setId(dataBean.getCategoryb().getId());
 				}
 				else if(dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
 					freedmMaterials.getCategory().setId(dataBean.getCategorya().getId());
@@ -2540,11 +2540,11 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
 
 								if(dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId()
 										.equals("")) {
-									freedmMaterials.getCategory().setId((String) dataBean.getCategoryc().getId());
+									freedmMaterials.getCategory().setId(dataBean.getCategoryc().getId());
 								}
 								else if(dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId()
 										.equals("")) {
-									freedmMaterials.getCategory().setId((String) dataBean.getCategoryb().getId());
+									freedmMaterials.getCategory().setId(dataBean.getCategoryb().getId());
 								}
 								else if(dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId()
 										.equals("")) {

@@ -279,7 +279,7 @@ public class MaterialDetailsCodeAct extends BaseActivity {
                             ChoiceMaterialsShopPlusAct.choiceMaterialsShopPlusAct.finish();
                         }
                         if (MaterialsPlusBillingActNewUpdata.materialsPlusBillingActNewUpdata != null) {
-                            ((MaterialsPlusBillingActNewUpdata) MaterialsPlusBillingActNewUpdata.materialsPlusBillingActNewUpdata).addCodeMaterials(materialDetailsResult);
+                            MaterialsPlusBillingActNewUpdata.materialsPlusBillingActNewUpdata.addCodeMaterials(materialDetailsResult);
                         }
                         finish();
                     }

@@ -465,7 +465,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                         // Unit types are 1-based indices into APP.baseInfo's unit list, and 0
                         // means none. For example, unitType 2 reads the second entry's label.
                         if (item.getUnitType() != 0) {
-                            unitType = ((BaseResultInfo.UnitTypeListBean) APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1)).getLabel();
+                            unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                         }
                         tvNuit.setText(unitType);
                     }
@@ -554,7 +554,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                                 tvNum.setText("标配");
                             }
                             if (item.getUnitType() > 0 && item.getUnitType() != 0) {
-                                String unitType = ((BaseResultInfo.UnitTypeListBean) APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1)).getLabel();
+                                String unitType = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                                 tvNuit.setText(unitType);
                             } else {
                                 tvNuit.setText("");
@@ -708,8 +708,8 @@ public class MaterialsPlusBillingAct extends BaseActivity {
                             // The last matching name wins. categoryaId is assigned only on a
                             // match.
                             for (int i = 0; i < data.getData().size(); i++) {
-                                if (categorya.equals(((ClassifyResult.DataBean) data.getData().get(i)).getName())) {
-                                    categoryaId = ((ClassifyResult.DataBean) data.getData().get(i)).getId();
+                                if (categorya.equals(data.getData().get(i).getName())) {
+                                    categoryaId = data.getData().get(i).getId();
                                 }
                             }
                             BaseUtils.with(mContext).put("type", 0).put("plusId", materialsId).into(ChoiceMaterialsPlusAct.class, 10);

@@ -1056,8 +1056,8 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
      */
     private void initLeftView() {
         rc_layout.setClipBackground(true);
-        rc_layout.setBottomLeftRadius((int) 30);
-        rc_layout.setTopRightRadius((int) 30);
+        rc_layout.setBottomLeftRadius(30);
+        rc_layout.setTopRightRadius(30);
         mLeftRvRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         drugBeanList = new ArrayList<>();
         drugBeanList.clear();
@@ -2091,7 +2091,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                             materials.setMerchantId(packagetListBean.getMerchantId());
                             materials.setYzbSpecification(packagetListBean.getYzbSpecification());
                             if (packagetListBean.getPackageType() == "2") {
-                                materials.setRemarks((String) packagetListBean.getRemarks());
+                                materials.setRemarks(packagetListBean.getRemarks());
                             }
                             materialsOrderList.add(materials);
                             Log.e("materials", i + "");
@@ -2112,7 +2112,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                             ServiceOrderResult serviceOrderResult = new ServiceOrderResult();
                             serviceOrderResult.setId(serviceListBean.getId());
                             serviceOrderResult.setType(serviceListBean.getServiceType() + "");
-                            serviceOrderResult.setCatagory((Integer) serviceListBean.getCategory());
+                            serviceOrderResult.setCatagory(serviceListBean.getCategory());
                             // The service quantity uses the same scale of 100 as materials.
                             serviceOrderResult.setCount(serviceListBean.getServiceCount() * 100 + "");
                             serviceOrderResult.setUnitType(serviceListBean.getUnitType() + "");
@@ -2663,9 +2663,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                     // The category takes the most specific non-empty id, level c first, then b,
                     // then a. If all three are empty, the old category stays.
                     if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-                        packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+                        packageListBean.setCategory(dataBean.getCategoryc().getId());
                     } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-                        packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+                        packageListBean.setCategory(dataBean.getCategoryb().getId());
                     } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
                         packageListBean.setCategory(dataBean.getCategorya().getId());
                     }
@@ -2793,9 +2793,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
                                                     packageListBean.setPackageCategory(packageListBean.getPackageCategory());
                                                 }
                                                 if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-                                                    packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+                                                    packageListBean.setCategory(dataBean.getCategoryc().getId());
                                                 } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-                                                    packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+                                                    packageListBean.setCategory(dataBean.getCategoryb().getId());
                                                 } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
                                                     packageListBean.setCategory(dataBean.getCategorya().getId());
                                                 }
@@ -2869,9 +2869,9 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
             packageListBean.setMerchantId(dataBean.getMerchantId());
             packageListBean.setYzbSpecification(dataBean.getYzbSpecification().getId());
             if (dataBean.getCategoryc().getId() != null && !dataBean.getCategoryc().getId().equals("")) {
-                packageListBean.setCategory((String) dataBean.getCategoryc().getId());
+                packageListBean.setCategory(dataBean.getCategoryc().getId());
             } else if (dataBean.getCategoryb().getId() != null && !dataBean.getCategoryb().getId().equals("")) {
-                packageListBean.setCategory((String) dataBean.getCategoryb().getId());
+                packageListBean.setCategory(dataBean.getCategoryb().getId());
             } else if (dataBean.getCategorya().getId() != null && !dataBean.getCategorya().getId().equals("")) {
                 packageListBean.setCategory(dataBean.getCategorya().getId());
             }

@@ -623,7 +623,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
             for (int i = 0; i < roomMap.get(keyValue).size(); i++) {//根据房间数多少，动态添加item
                 // Room type keys are 1-based against the room type list, so key 1 reads the list's
                 // first label.
-                String s = ((BaseResultInfo.RoomTypeListBean) APP.baseInfo.getRoomTypeList().get(keyValue - 1)).getLabel();
+                String s = APP.baseInfo.getRoomTypeList().get(keyValue - 1).getLabel();
                 DrugBean db = new DrugBean();
                 db.setTitle(s + asciiToString(i));
                 // In compile mode the checkbox is hidden (status 0). Otherwise a row still at 0
@@ -1400,7 +1400,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                     } else {
                         // The category is a 1-based index into the service category list. 0 or an
                         // out-of-range value produces an empty "[]" prefix.
-                        int type = (Integer) dataService.getCategory();
+                        int type = dataService.getCategory();
                         String category = "";
                         if (type!=0&&type-1<APP.baseInfo.getServiceCategoryList().size())
                         {
@@ -2230,7 +2230,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                             // For package type "2" the remarks are cast to String. A remark object
                             // of any other type throws here.
                             if ("2".equals(packagetListBean.getPackageType())) {
-                                materials.setRemarks((String) packagetListBean.getRemarks());
+                                materials.setRemarks(packagetListBean.getRemarks());
                             }
                             materialsOrderList.add(materials);
                             Log.e("materials", i + "");
@@ -2244,7 +2244,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
                         ServiceOrderResult serviceOrderResult = new ServiceOrderResult();
                         serviceOrderResult.setId(serviceListBean.getId());
                         serviceOrderResult.setType(serviceListBean.getServiceType() + "");
-                        serviceOrderResult.setCatagory((Integer) serviceListBean.getCategory());
+                        serviceOrderResult.setCatagory(serviceListBean.getCategory());
                         // Scaled by 100, the same as material counts.
                         serviceOrderResult.setCount((serviceListBean.getServiceCount() * 100) + "");
                         serviceOrderResult.setUnitType(serviceListBean.getUnitType() + "");

@@ -138,7 +138,7 @@ public class MyCustomAct extends BaseActivity {
                 if (item.getSex() != 0) {
                     // Sex codes are 1-based indexes into APP.baseInfo's sex list, and 0 means
                     // undisclosed. For example, code 2 reads list index 1.
-                    tvSex.setText("性别：" + ((BaseResultInfo.SexListBean) APP.baseInfo.getSexList().get(item.getSex() - 1)).getLabel());
+                    tvSex.setText("性别：" + APP.baseInfo.getSexList().get(item.getSex() - 1).getLabel());
                 } else {
                     tvSex.setText("性别：保密");
                 }

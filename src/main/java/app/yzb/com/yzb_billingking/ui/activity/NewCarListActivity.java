@@ -588,7 +588,7 @@ public class NewCarListActivity extends BaseActivity {
                     if (item.getMaterials().getUnitType()==0){
                         unitPosition=0;
                     }else{
-                        unitPosition = (int) item.getMaterials().getUnitType() - 1;
+                        unitPosition = item.getMaterials().getUnitType() - 1;
                     }
                     tvUnit.setText("单位：" + APP.baseInfo.getUnitTypeList().get(unitPosition).getLabel());
                     tvStandard.setText("品牌：" + item.getMaterials().getMerchantBrandName());
@@ -779,7 +779,7 @@ public class NewCarListActivity extends BaseActivity {
                 if (item.getService().getUnitType()==0){
                     unitPosition=0;
                 }else{
-                    unitPosition = (int) item.getService().getUnitType() - 1;
+                    unitPosition = item.getService().getUnitType() - 1;
                 }
 
                 tvUnit.setText("单位：" + APP.baseInfo.getUnitTypeList().get(unitPosition).getLabel());
@@ -787,8 +787,8 @@ public class NewCarListActivity extends BaseActivity {
                 // Category is 1-based. A value of 0 or one past the list size shows "无". For
                 // example, category 2 reads index 1 when the list has at least two entries.
                 if (item.getService().getCategory() !=0) {
-                    if (((int) item.getService().getCategory()-1) < APP.baseInfo.getServiceCategoryList().size())
-                        category = APP.baseInfo.getServiceCategoryList().get((int) item.getService().getCategory() - 1).getLabel();
+                    if ((item.getService().getCategory()-1) < APP.baseInfo.getServiceCategoryList().size())
+                        category = APP.baseInfo.getServiceCategoryList().get(item.getService().getCategory() - 1).getLabel();
                 }
                 tvStandard.setText("分类：" + category);
 

@@ -1334,7 +1334,7 @@ public class NewCommitOrderAct extends BaseActivity implements View.OnLayoutChan
             NewCarListResult.DataBean matDataBean = mListChoiceMat.get(i);
             MaterialsOrderResult materialsOrderResult = new MaterialsOrderResult();
             if (matDataBean.getMaterials() != null) {
-                materialsOrderResult.setMerchantId((String) matDataBean.getMaterials().getMerchantId());
+                materialsOrderResult.setMerchantId(matDataBean.getMaterials().getMerchantId());
                 if (materialsOrderResult.getPackageCategory() == null) {
                     materialsOrderResult.setPackageCategory(materialsOrderResult.getCategory());
                 } else {

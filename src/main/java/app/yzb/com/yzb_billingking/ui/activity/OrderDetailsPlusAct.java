@@ -497,7 +497,7 @@ public class OrderDetailsPlusAct extends BaseActivity {
                 for (int i = 0; i < roomList.get(rm).get(2).size(); i++) {
                     OrderDetailsResult.DataBean.YzbPackageServiceListBean.ServiceListBean serviceData = (OrderDetailsResult.DataBean.YzbPackageServiceListBean.ServiceListBean) roomList.get(rm).get(2).get(i);
                     if(serviceData != null){
-                        servicePrice = servicePrice + (double) (serviceData.getCusPrice() * (serviceData.getBuyCount() / 100));
+                        servicePrice = servicePrice + (serviceData.getCusPrice() * (serviceData.getBuyCount() / 100));
                         serviceCount++;
                         Log.e("serviceData", "" + serviceCount);
                     }

@@ -1052,7 +1052,7 @@ public class UpdataFreedomGroupAct extends BaseActivity implements View.OnLayout
                 // unitType is a 1-based index into the unit list. 0 means no unit and leaves the
                 // label blank.
                 if (item.getUnitType() != 0 && item.getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
-                    unit = APP.baseInfo.getUnitTypeList().get((int) item.getUnitType() - 1).getLabel();
+                    unit = APP.baseInfo.getUnitTypeList().get(item.getUnitType() - 1).getLabel();
                 }
                 //单位
                 TextView tvUnit = (TextView) holder.getView(R.id.tvUnit);

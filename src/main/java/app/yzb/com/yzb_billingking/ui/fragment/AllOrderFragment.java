@@ -212,7 +212,7 @@ public class AllOrderFragment extends BaseFragment {
                 // Without a house or customer, the avatar is left as loaded and the name and phone
                 // show only their labels.
                 if (item.getHouse() != null && item.getHouse().getCustom() != null) {
-                    Glide.with((Activity) mActivity)
+                    Glide.with(mActivity)
                             .load(U.ImgOSS + item.getHouse().getCustom().getHeadUrl())
                             .placeholder(headImg)
                             .into(imgHead);

@@ -126,7 +126,7 @@ public class ExecutionCartFragment extends BaseFragment {
                 // reads entry 2.
                 String category = "";
                 if (item.getService().getCategory() != 0 && item.getService().getCategory() - 1 < APP.baseInfo.getCheckTypeList().size()) {
-                    category = APP.baseInfo.getCheckTypeList().get((int) item.getService().getCategory() - 1).getLabel();
+                    category = APP.baseInfo.getCheckTypeList().get(item.getService().getCategory() - 1).getLabel();
                 }
                 TextView tvCategoryName = (TextView) holder.getView(R.id.tvCategoryName);
                 tvCategoryName.setText(category);
@@ -136,7 +136,7 @@ public class ExecutionCartFragment extends BaseFragment {
                 // A unitType of 0 leaves the unit empty. For example, price 12.5 with no unit
                 // shows "￥12.5/".
                 if (item.getService().getUnitType() != 0 && item.getService().getUnitType() - 1 < APP.baseInfo.getUnitTypeList().size()) {
-                    unitType = APP.baseInfo.getUnitTypeList().get((int) item.getService().getUnitType() - 1).getLabel();
+                    unitType = APP.baseInfo.getUnitTypeList().get(item.getService().getUnitType() - 1).getLabel();
                 }
                 tvPrice.setText("￥" + item.getService().getCusPrice() + "/" + unitType);
                 final TextView tvRemark = (TextView) holder.getView(R.id.tvRemark);

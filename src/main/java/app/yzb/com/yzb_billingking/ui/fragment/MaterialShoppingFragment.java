@@ -285,7 +285,7 @@ public class MaterialShoppingFragment extends BaseFragment {
                 // picture while Glide loads.
                 imgMain.setImageResource(R.drawable.default_materials_img);
                 Log.e("imgMain", U.ImgOSS + item.getImageUrl());
-                Glide.with((Activity)mActivity)
+                Glide.with(mActivity)
                         .load(U.ImgOSS + item.getImageUrl())
                         .asBitmap()
                         .placeholder(R.drawable.default_materials_img)//用于设置加载过程中的占位符
@@ -497,25 +497,25 @@ public class MaterialShoppingFragment extends BaseFragment {
                                             // Object getters hold String, Integer and Double
                                             // values at runtime. A null sort becomes 0.
                                             KindDataBean = new ClassifyResult.DataBean();
-                                            KindDataBean.setCreateDate((String) categoryDataBean.getCreateDate());
+                                            KindDataBean.setCreateDate(categoryDataBean.getCreateDate());
                                             KindDataBean.setId(categoryDataBean.getId());
                                             KindDataBean.setIsNewRecord(categoryDataBean.isIsNewRecord());
                                             KindDataBean.setName(categoryDataBean.getName());
                                             KindDataBean.setParentId(categoryDataBean.getParentId());
-                                            KindDataBean.setParentIds((String) categoryDataBean.getParentIds());
-                                            KindDataBean.setRemark((String) categoryDataBean.getRemark());
+                                            KindDataBean.setParentIds(categoryDataBean.getParentIds());
+                                            KindDataBean.setRemark(categoryDataBean.getRemark());
                                             KindDataBean.setRemarks(categoryDataBean.getRemarks());
                                             if (categoryDataBean.getSort() == null) {
                                                 KindDataBean.setSort(0);
                                             } else {
-                                                KindDataBean.setSort((Integer) categoryDataBean.getSort());
+                                                KindDataBean.setSort(categoryDataBean.getSort());
                                             }
-                                            KindDataBean.setSpecification((ClassifyResult.DataBean.SpecificationBean) categoryDataBean.getSpecification());
+                                            KindDataBean.setSpecification(categoryDataBean.getSpecification());
                                             // The type arrives as a Double and is narrowed, so 2.0
                                             // becomes 2.
-                                            double type = (Double) categoryDataBean.getType();
+                                            double type = categoryDataBean.getType();
                                             KindDataBean.setType((int) type);
-                                            KindDataBean.setUpdateDate((String) categoryDataBean.getUpdateDate());
+                                            KindDataBean.setUpdateDate(categoryDataBean.getUpdateDate());
                                         }
                                     }
                                 }

@@ -626,7 +626,7 @@ public class NewCarListFragment extends BaseFragment {
                 });
                 if (item.getMaterials() != null) {
                     //图片
-                    Glide.with((Activity) mActivity)
+                    Glide.with(mActivity)
                             .load(U.ImgOSS + item.getMaterials().getImageUrl())
                             .placeholder(R.drawable.default_materials_img)
                             .error(R.drawable.default_materials_img)
@@ -886,7 +886,7 @@ public class NewCarListFragment extends BaseFragment {
             if (mlistMaterials.get(i).getMaterials().isChoice()) {
                 // Totals use getPriceCustom times getNum, while the row displays getPriceShow.
                 // getNum is changed by the plus and minus buttons and by typing in the count field.
-                groupPrice += (double) mlistMaterials.get(i).getMaterials().getPriceCustom() * mlistMaterials.get(i).getMaterials().getNum();
+                groupPrice += mlistMaterials.get(i).getMaterials().getPriceCustom() * mlistMaterials.get(i).getMaterials().getNum();
                 sizeMa += mlistMaterials.get(i).getMaterials().getNum();
             }
         }

@@ -108,7 +108,7 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
                 unitPosition = mList.get(position).getMaterials().getUnitType() - 1;
             }
         }
-        holder.tvUnit.setText("单位：" + ((BaseResultInfo.UnitTypeListBean) APP.baseInfo.getUnitTypeList().get(unitPosition)).getLabel());
+        holder.tvUnit.setText("单位：" + APP.baseInfo.getUnitTypeList().get(unitPosition).getLabel());
 
 
         // Three cases: materials with no specification show "其它", a named specification shows its
