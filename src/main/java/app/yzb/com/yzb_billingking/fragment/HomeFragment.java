@@ -137,8 +137,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentView, HomeFragmentPres
     }
 
     public static HomeFragment newInstace() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override

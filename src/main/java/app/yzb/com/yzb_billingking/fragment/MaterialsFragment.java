@@ -79,8 +79,7 @@ import java.util.List;
 public class MaterialsFragment extends MvpFragment<MaterialsFragmentView, MaterialsFragmentPresenter> implements MaterialsFragmentView, MyExpandableListAdapter.OnGroupExpanded {
 
     public static HomeFragment newInstace() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Bind(R.id.imgScreenCode)

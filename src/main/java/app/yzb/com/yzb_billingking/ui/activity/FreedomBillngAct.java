@@ -2552,8 +2552,7 @@ public class FreedomBillngAct extends BaseActivity implements View.OnLayoutChang
      * bits of the sum.
      */
     public char asciiToString(int asciiCode) {
-        char t = (char) (asciiCode + 65);
-        return t;
+        return (char) (asciiCode + 65);
     }
 
 

@@ -2381,8 +2381,7 @@ public class FreedomBillngActUpData extends BaseActivity implements View.OnLayou
      * give other characters.
      */
     public char asciiToString(int i) {
-        char t = (char) (i + 65);
-        return t;
+        return (char) (i + 65);
     }
 
 	/**

@@ -904,8 +904,7 @@ public class MaterialsPlusBillingAct extends BaseActivity {
 
     //数字转换字母
     public char asciiToString(int value) {
-        char t = (char) (value + 65);
-        return t;
+        return (char) (value + 65);
     }
 
 

@@ -1580,8 +1580,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
     }
 
     public char asciiToString(int value) {
-        char t = (char) (65 + value);
-        return t;
+        return (char) (65 + value);
     }
 
 
@@ -3597,8 +3596,7 @@ public class MaterialsPlusBillingActNew extends BaseActivity implements View.OnL
         @Override
         public DiffViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mInflater.inflate(R.layout.item_plus_recycler, parent, false);
-            DiffViewHolder mViewHolder = new DiffViewHolder(view);
-            return mViewHolder;
+            return new DiffViewHolder(view);
         }
 
         @Override

@@ -1772,8 +1772,7 @@ public class MaterialsPlusBillingActNewUpdata extends BaseActivity implements Vi
     // 0 -> 'A', 1 -> 'B' ...，用作组的序号
     public char asciiToString(int value) {
         // Values past 25 run beyond 'Z'; for example, 26 gives '['.
-        char t = (char) (value + 65);
-        return t;
+        return (char) (value + 65);
     }
 
     @OnClick({R.id.btn_left_back,R.id.tv_title_right, R.id.layoutSubmitOrder,R.id.layoutChoiceSite,R.id.imgCompile,R.id.layoutNoChoice,R.id.tvDeleteItem,R.id.tvRoomDelete,R.id.tvAddRoom})

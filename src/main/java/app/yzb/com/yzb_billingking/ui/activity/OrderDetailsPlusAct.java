@@ -326,8 +326,7 @@ public class OrderDetailsPlusAct extends BaseActivity {
 
     //ascii码转换为字符串
     public char asciiToString(int value) {
-        char t = (char) (value + 65);
-        return t;
+        return (char) (value + 65);
     }
 
     private void initCustom() {

@@ -348,8 +348,7 @@ public class ShowOrderTableAct extends BaseActivity {
 	 * @return path
 	 */
 	private String getFileName(String url) {
-		String path = Md5Tool.hashKey(url) + "." + getFileType(url);
-		return path;
+		return Md5Tool.hashKey(url) + "." + getFileType(url);
 	}
 
 	/**

@@ -406,20 +406,17 @@ public class MyDampPersionalView extends ScrollView {
         }
 
         public int getScrollX(float dx) {
-            int xx = (int) (this.startX + dx / 2.5f);
-            return xx;
+            return (int) (this.startX + dx / 2.5f);
         }
 
         //除以2.5f 好像是对操作拖动距离的缩小(向上,向下移动)
         public int getScrollY(float dy) {
-            int yy = (int) (this.startY + dy / 2.5f);
-            return yy;
+            return (int) (this.startY + dy / 2.5f);
         }
 
         //除以2.5f 好像是对操作拖动距离的缩小(向上,向下移动)
         public int getScrollUpY(float dy) {
-            int yy = (int) (this.startY + dy / 2.5f);
-            return yy;
+            return (int) (this.startY + dy / 2.5f);
         }
     }
 }

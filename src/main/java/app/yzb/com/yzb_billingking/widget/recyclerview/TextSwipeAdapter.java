@@ -67,8 +67,7 @@ public class TextSwipeAdapter extends RecyclerView.Adapter<TextSwipeAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          View v = LayoutInflater.from(mContext).inflate(R.layout.item_shopping_item_recycler, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
