@@ -200,7 +200,7 @@ public class OtherVersionTest {
         AddCustomAct add = (AddCustomAct) AppRun.next(list);
         AppRun.type(add, R.id.edName, "王女士");
         AppRun.type(add, R.id.edPhone, "13912345678");
-        J13CustomersTest.submit(add, "添加", list, "添加成功");
+        CustomersTest.submit(add, "添加", list, "添加成功");
         assertTrue(AppRun.screen(list).contains("姓名：王女士"));
     }
 
@@ -245,6 +245,6 @@ public class OtherVersionTest {
         Activity sites = AppRun.next(order);
         AppRun.idleUntil("the sites", () -> AppRun.screen(sites).contains("阳光小区"));
         AppRun.click(sites, "王女士");
-        J13CustomersTest.back(sites, order);
+        CustomersTest.back(sites, order);
     }
 }

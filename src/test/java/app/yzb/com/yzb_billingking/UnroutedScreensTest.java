@@ -65,7 +65,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * Issue 23: the main-version screens that no route opens (notes/jobs.md 2.2), started by the host
+ * The main-version screens that no route opens, started by the host
  * with the extras their code reads, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,10 +33,10 @@ import app.yzb.com.yzb_billingking.ui.activity.HomeAct;
 import backend.BackOffice;
 import backend.BackendServer;
 
-/** J12: a free-form billing order (自由开单, order type 3), room by room, against the backend stand-in. */
+/** A free-form billing order (自由开单, order type 3), room by room, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
-public class J12FreeOrderTest {
+public class FreeOrderTest {
     private HomeAct home;
 
     @Before

@@ -43,9 +43,9 @@ import backend.BackOffice;
 import backend.BackendServer;
 import backend.Store;
 
-/** J7: the materials tab (tab 1) lists, pages, sorts and filters materials and adds them to the cart. */
+/** The materials tab (tab 1) lists, pages, sorts and filters materials and adds them to the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class J7BrowseMaterialsTest {
+public class BrowseMaterialsTest {
     private static final List<Throwable> crashes = new ArrayList<>();
 
     @Before

@@ -29,10 +29,10 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J2: logging in with an account or a phone and a password; the membership and review gates.
+ * Logging in with an account or a phone and a password; the membership and review gates.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J2PasswordLoginTest {
+public class PasswordLoginTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

@@ -27,11 +27,11 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J4: a new user registers a company from the login screen, the region picked from the cities the
+ * A new user registers a company from the login screen, the region picked from the cities the
  * backend lists and the SMS code entered; RegisterAct's checks run in their order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J4RegisterTest {
+public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

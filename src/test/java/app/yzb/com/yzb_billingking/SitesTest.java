@@ -27,9 +27,9 @@ import app.yzb.com.yzb_billingking.ui.bean.GetSiteListResult;
 import backend.BackOffice;
 import backend.BackendServer;
 
-/** J14: HomeFragment 客户工地 -> ChoiceSiteAct, AddSiteAct (add, edit) with MyCustomAct and MapAct as pickers. */
+/** HomeFragment 客户工地 -> ChoiceSiteAct, AddSiteAct (add, edit) with MyCustomAct and MapAct as pickers. */
 @RunWith(RobolectricTestRunner.class)
-public class J14SitesTest {
+public class SitesTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();
@@ -45,9 +45,9 @@ public class J14SitesTest {
     static ChoiceSiteAct openSites(String... customers) {
         BackOffice.owner();
         Activity home = AppRun.login("zhangsan", "abc123");
-        MyCustomAct list = J13CustomersTest.openCustomers(home);
+        MyCustomAct list = CustomersTest.openCustomers(home);
         for (int i = 0; i < customers.length; i += 2) {
-            J13CustomersTest.addCustomer(list, customers[i], customers[i + 1]);
+            CustomersTest.addCustomer(list, customers[i], customers[i + 1]);
         }
         list.finish();
         AppRun.click(home, "客户工地");
@@ -69,7 +69,7 @@ public class J14SitesTest {
         Activity picker = AppRun.next(add);
         AppRun.settle();
         AppRun.click(picker, "姓名：" + customer);
-        J13CustomersTest.back(picker, add);
+        CustomersTest.back(picker, add);
     }
 
     /** 工地位置 opens MapAct, which answers with the stand-in's position; 确定 returns it (666). */
@@ -79,7 +79,7 @@ public class J14SitesTest {
         Activity map = AppRun.next(add);
         AppRun.settle();
         AppRun.click(map, "确定");
-        J13CustomersTest.back(map, add);
+        CustomersTest.back(map, add);
     }
 
     static void save(final Activity form, ChoiceSiteAct sites, String toast) {
@@ -91,7 +91,7 @@ public class J14SitesTest {
             }
         });
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        J13CustomersTest.back(form, sites);
+        CustomersTest.back(form, sites);
     }
 
     static JsonObject site(String roomNo) {
@@ -127,7 +127,7 @@ public class J14SitesTest {
         JsonObject first = site("3栋501");
         assertEquals("28.19", first.get("lat").getAsString());
         assertEquals("112.97", first.get("lon").getAsString());
-        assertEquals(J13CustomersTest.customer("赵六").get("id").getAsString(), first.get("custom").getAsString());
+        assertEquals(CustomersTest.customer("赵六").get("id").getAsString(), first.get("custom").getAsString());
 
         // Edit: a tap on the row.
         AppRun.click(sites, "房间号：3栋501");
@@ -161,7 +161,7 @@ public class J14SitesTest {
         assertTrue(back.getBoolean("hasSelect"));
 
         // Delete: the row's swipe-menu button, then the confirm dialog.
-        J13CustomersTest.row(sites.getWindow().getDecorView(), "房间号：8栋1201").findViewById(R.id.layoutBack).performClick();
+        CustomersTest.row(sites.getWindow().getDecorView(), "房间号：8栋1201").findViewById(R.id.layoutBack).performClick();
         AppRun.settle();
         assertTrue(AppRun.screen(sites).contains("是否确定删除该工地信息？"));
         AppRun.click(sites, "确定");

@@ -52,13 +52,13 @@ import backend.BackOffice;
 import backend.BackendServer;
 
 /**
- * J16-J18: view the orders (list, latest order, details), cancel or move an order's status, edit a
+ * View the orders (list, latest order, details), cancel or move an order's status, edit a
  * pending order of each type, export an order and share the file. The cart order is saved by its
  * billing screen; the other orders through the app's save endpoint with the data the editors build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class J16to18OrdersTest {
+public class OrdersTest {
     private static final String[][] MATS = {{"mat001", "马可波罗 全抛釉地砖 800×800", "马可波罗"},
             {"mat003", "东鹏 仿古砖 600×600", "东鹏"}, {"mat005", "圣象 橡木实木地板", "圣象"}};
     private HomeAct home;

@@ -38,9 +38,9 @@ import app.yzb.com.yzb_billingking.widget.customView.swipMenu.SwipeMenuLayout;
 import backend.BackOffice;
 import backend.BackendServer;
 
-/** J13: HomeFragment 我的客户 -> MyCustomAct, AddCustomAct (add, edit), the call sheet, delete. */
+/** HomeFragment 我的客户 -> MyCustomAct, AddCustomAct (add, edit), the call sheet, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class J13CustomersTest {
+public class CustomersTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

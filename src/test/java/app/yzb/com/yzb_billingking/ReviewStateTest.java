@@ -27,11 +27,11 @@ import backend.BackOffice;
 import backend.Store;
 
 /**
- * J6: a company whose membership is paid sees its review state at login: rejected (with the back
+ * A company whose membership is paid sees its review state at login: rejected (with the back
  * office's remarks, and the way back to its data) or waiting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J6ReviewStateTest {
+public class ReviewStateTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

@@ -37,9 +37,9 @@ import backend.BackOffice;
 import backend.BackendServer;
 import backend.Store;
 
-/** J15: an owner creates a self-built main material (自建主材). */
+/** An owner creates a self-built main material (自建主材). */
 @RunWith(RobolectricTestRunner.class)
-public class J15SelfMaterialTest {
+public class SelfMaterialTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

@@ -36,12 +36,12 @@ import app.yzb.com.yzb_billingking.widget.QrCodeZing.activity.CaptureActivity;
 import backend.BackOffice;
 import backend.BackendServer;
 
-/** J9: scanning a material's QR code opens that material, which can be added to the cart. */
+/** Scanning a material's QR code opens that material, which can be added to the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class J9ScanMaterialTest {
+public class ScanMaterialTest {
     @Before
     public void setUp() throws Exception {
-        J7BrowseMaterialsTest.startWatchingCrashes();
+        BrowseMaterialsTest.startWatchingCrashes();
         AppRun.startBackend();
     }
 
@@ -49,7 +49,7 @@ public class J9ScanMaterialTest {
     public void tearDown() {
         System.clearProperty("stub.camera");
         AppRun.stopBackend();
-        J7BrowseMaterialsTest.assertNoCrash();
+        BrowseMaterialsTest.assertNoCrash();
     }
 
     /** Puts a QR code holding this text in front of the camera stand-in. */
@@ -98,7 +98,7 @@ public class J9ScanMaterialTest {
                 return AppRun.screen(material).contains("加入购物车成功");
             }
         });
-        assertEquals("mat005", J7BrowseMaterialsTest.onlyCartLine().get("materials").getAsString());
+        assertEquals("mat005", BrowseMaterialsTest.onlyCartLine().get("materials").getAsString());
         material.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewCarListActivity.class, AppRun.next(material).getClass());
@@ -108,7 +108,7 @@ public class J9ScanMaterialTest {
     public void theScanButtonAsksForTheCameraAndAnUnknownCodeFindsNothing() throws Exception {
         BackOffice.owner();
         HomeAct home = AppRun.login("zhangsan", "abc123");
-        View scanButton = J7BrowseMaterialsTest.openTab(home, "主材").getView().findViewById(R.id.imgScreenCode);
+        View scanButton = BrowseMaterialsTest.openTab(home, "主材").getView().findViewById(R.id.imgScreenCode);
         ShadowActivity shadow = shadowOf(home);
 
         // Asked and allowed: the scanner opens; a code that names no material finds nothing.

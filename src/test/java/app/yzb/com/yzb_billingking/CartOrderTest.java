@@ -34,9 +34,9 @@ import backend.BackOffice;
 import backend.BackendServer;
 import backend.Store;
 
-/** J10: the cart (tab 3 and NewCarListActivity) and the cart order (order type 1). */
+/** The cart (tab 3 and NewCarListActivity) and the cart order (order type 1). */
 @RunWith(RobolectricTestRunner.class)
-public class J10CartOrderTest {
+public class CartOrderTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

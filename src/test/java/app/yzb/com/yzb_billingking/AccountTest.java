@@ -45,10 +45,10 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J19-J22: change or reset the password, edit the profile, the settings screen (MoreAct).
+ * Change or reset the password, edit the profile, the settings screen (MoreAct).
  */
 @RunWith(RobolectricTestRunner.class)
-public class J19to22AccountTest {
+public class AccountTest {
     private Store.Worker owner;
     private HomeAct home;
 

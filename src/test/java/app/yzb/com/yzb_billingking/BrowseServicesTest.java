@@ -1,11 +1,11 @@
 package app.yzb.com.yzb_billingking;
 
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.list;
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.openTab;
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.popup;
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.rows;
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.tap;
-import static app.yzb.com.yzb_billingking.J7BrowseMaterialsTest.waitRows;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.list;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.openTab;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.popup;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.rows;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.tap;
+import static app.yzb.com.yzb_billingking.BrowseMaterialsTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +30,19 @@ import app.yzb.com.yzb_billingking.ui.fragment.ExecutionShoppingFragment;
 import backend.BackOffice;
 import backend.Store;
 
-/** J8: the services tab (tab 2) lists, sorts and filters construction services and adds them to the cart. */
+/** The services tab (tab 2) lists, sorts and filters construction services and adds them to the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class J8BrowseServicesTest {
+public class BrowseServicesTest {
     @Before
     public void setUp() throws Exception {
-        J7BrowseMaterialsTest.startWatchingCrashes();
+        BrowseMaterialsTest.startWatchingCrashes();
         AppRun.startBackend();
     }
 
     @After
     public void tearDown() {
         AppRun.stopBackend();
-        J7BrowseMaterialsTest.assertNoCrash();
+        BrowseMaterialsTest.assertNoCrash();
     }
 
     @Test
@@ -55,8 +55,8 @@ public class J8BrowseServicesTest {
         waitRows(list, 11, "洁具安装 安装 ￥120.0/套");
 
         list.getChildAt(0).findViewById(R.id.layoutAddCar).performClick();
-        J7BrowseMaterialsTest.waitFor(home, "加入购物车成功");
-        JsonObject line = J7BrowseMaterialsTest.onlyCartLine();
+        BrowseMaterialsTest.waitFor(home, "加入购物车成功");
+        JsonObject line = BrowseMaterialsTest.onlyCartLine();
         assertEquals(2, line.get("type").getAsInt());
         assertEquals("s011", line.get("service").getAsString());
         assertEquals(owner.id, line.get("worker").getAsString());

@@ -44,11 +44,11 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J23-J25: the VIP centre and its points exchange, the points withdrawal, the points detail, the
+ * The VIP centre and its points exchange, the points withdrawal, the points detail, the
  * transaction record and the share list. Points and growth are given as the back office would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J23to25PointsTest {
+public class PointsTest {
     private Store.Worker owner;
     private HomeAct home;
 

@@ -29,11 +29,11 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J5: the new company's data completed, three photos picked, compressed and uploaded, and the
+ * The new company's data completed, three photos picked, compressed and uploaded, and the
  * whole submitted for review.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J5CompleteDataTest {
+public class CompleteDataTest {
     private static final long PHOTO_SIZE = 200 * 1024;
     /** CompletionDataAct's fields in the order it checks them, a valid value each. */
     private static final int[] FIELDS = {R.id.edCompany, R.id.edAddress, R.id.edCard, R.id.edDate,
@@ -57,7 +57,7 @@ public class J5CompleteDataTest {
 
     @Test
     public void newCompanyCompletesItsDataUploadsThreePhotosAndWaitsForReview() throws IOException {
-        CompletionDataAct completion = J4RegisterTest.register("wangwu", "13700137000", 0);
+        CompletionDataAct completion = RegisterTest.register("wangwu", "13700137000", 0);
         for (int i = 0; i < FIELDS.length; i++) {
             AppRun.type(completion, FIELDS[i], VALUES[i]);
         }
@@ -101,7 +101,7 @@ public class J5CompleteDataTest {
 
     @Test
     public void eachEmptyFieldGetsItsMessageInOrderAndPhotosMayBeLeftOut() {
-        CompletionDataAct completion = J4RegisterTest.register("wangwu", "13700137000", 0);
+        CompletionDataAct completion = RegisterTest.register("wangwu", "13700137000", 0);
         String[] messages = {"公司名不能为空！", "地址不能为空！", "身份证为空", "公司营业时长不能为空！", "设计师数量不能为空！",
                 "联系人不能为空！", "公司年产值不能为空！"};
         for (int i = 0; i < FIELDS.length; i++) {

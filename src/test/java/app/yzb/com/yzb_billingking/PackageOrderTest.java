@@ -50,12 +50,12 @@ import backend.BackOffice;
 import backend.BackendServer;
 
 /**
- * J11: a package (套餐) billing order, order type 2, from the home tile to the saved order; the
+ * A package (套餐) billing order, order type 2, from the home tile to the saved order; the
  * editor's rules; and sharing a package.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class J11PackageOrderTest {
+public class PackageOrderTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();

@@ -25,10 +25,10 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J3: logging in with a phone and the SMS code sent to it; the phone and code rules.
+ * Logging in with a phone and the SMS code sent to it; the phone and code rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J3CodeLoginTest {
+public class CodeLoginTest {
     @Before
     public void setUp() throws Exception {
         AppRun.startBackend();
